@@ -1,0 +1,18 @@
+package com.pelnemex.ocean.sample.ocean.network;
+
+import com.pelnemex.ocean.sample.ocean.entity.TimeResponseOceanEntity;
+
+import io.reactivex.u5e2fu6680u6809u54a1_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface ApiService {
+
+    @FormUrlEncoded
+    @POST
+    u5e2fu6680u6809u54a1_2<TimeResponseOceanEntity> postFormUrl(@Url String url, @Field("pecode") String params);
+
+}

@@ -1,0 +1,59 @@
+package com.pelnemex.ocean.sample.ocean.network.view;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.pelnemex.ocean.sample.ocean.entity.TimeResponseOceanEntity;
+import com.pelnemex.ocean.sample.ocean.network.ApiSettings;
+import com.pelnemex.ocean.sample.ocean.network.repository.ApiRepositoryImpl;
+import com.pelnemex.ocean.sample.ocean.network.repository.ApiRepository;
+import com.pelnemex.ocean.sample.ocean.util.DebugLog;
+
+import java.util.Map;
+
+/**
+ * Each fetch method replaces responseLiveData with a new LiveData, so an observer attached earlier
+ * stays on the old one. Call getResponseLiveData again after every fetch.
+ */
+public class TimeAppViewOceanModel extends ViewModel {
+
+    private LiveData<TimeResponseOceanEntity> responseLiveData;
+
+    private ApiRepository apiClient;
+
+    public void fetchData(String url, Map<String, Object> map) {
+        apiClient = new ApiRepositoryImpl();
+        String s = ApiSettings.toQueryString(map);
+        DebugLog.log("api-->" + s);
+        // Only the signed form of the query string reaches the repository, not the map itself.
+        String sign = ApiSettings.sign(s);
+        DebugLog.log("api-->" + sign);
+        responseLiveData = apiClient.fetchPrimary(url, sign);
+    }
+
+    public void refreshData(String url, Map<String, Object> map) {
+        apiClient = new ApiRepositoryImpl();
+        String s = ApiSettings.toQueryString(map);
+        DebugLog.log("api-->" + s);
+        String sign = ApiSettings.sign(s);
+        DebugLog.log("api-->" + sign);
+        responseLiveData = apiClient.fetchSecondary(url, sign);
+    }
+
+    /**
+     * Returns null until one of the fetch methods has run.
+     */
+    public LiveData<TimeResponseOceanEntity> getResponseLiveData() {
+        return responseLiveData;
+    }
+
+    public void fetchDebugData(String url, Map<String, Object> map){
+        apiClient = new ApiRepositoryImpl();
+        String s = ApiSettings.toQueryString(map);
+        DebugLog.log("sssss1-->" + s);
+        String sign = ApiSettings.sign(s);
+        DebugLog.log("sssss2-->" + sign);
+        responseLiveData = apiClient.fetchTertiary(url, sign);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.pelnemex.ocean.sample.ocean.time.ocean.activity.account;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.pelnemex.ocean.R;
+import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
+import com.pelnemex.ocean.sample.ocean.entity.TimeUserTimeInfoOceanEntity;
+import com.pelnemex.ocean.sample.ocean.util.image.ImageUtils;
+
+/**
+ * Read-only profile screen showing the user's avatar, nickname and mobile number.
+ */
+public class TimeInfoOceanActivity extends TimeBaseOceanActivity {
+    @BindView(R.id.time_iv_head_user_ocean)
+    ImageView ivHeadUser;
+    @BindView(R.id.time_tv_edit_nickname_user_ocean)
+    TextView tvEditNicknameUser;
+    @BindView(R.id.time_tv_edit_phone_user_ocean)
+    TextView tvEditPhoneUser;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.time_activity_ocean_user_info_ocean;
+    }
+
+    @Override
+    protected void initData() {
+        setToolbarTitle("Informasi Pribadi");
+    }
+
+    @Override
+    protected void loadData() {
+        showUserInfo(layoutHelper.getUserBean());
+    }
+
+
+    private void showUserInfo(final TimeUserTimeInfoOceanEntity enity) {
+        // With no user, the views keep whatever the layout defines.
+        if (enity == null) {
+            return;
+        }
+        // A null or empty avatar URL falls back to the bundled default image, so the ImageView
+        // never stays blank.
+        if (!TextUtils.isEmpty(enity.getHeadImg())) {
+            ImageUtils.loadImage(this, enity.getHeadImg(), ivHeadUser);
+        } else {
+            ImageUtils.loadImage(this, R.mipmap.time_ic_ocean_login_ocean, ivHeadUser);
+        }
+        tvEditNicknameUser.setText(enity.getNickname());
+        tvEditPhoneUser.setText(enity.getMobile());
+    }
+
+}

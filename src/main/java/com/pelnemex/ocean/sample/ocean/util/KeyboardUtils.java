@@ -1,0 +1,57 @@
+package com.pelnemex.ocean.sample.ocean.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.IBinder;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+
+public class KeyboardUtils {
+    // 隐藏键盘
+    public static void hideKeyboard(Activity activity) {
+        // peekDecorView returns null before the window's decor exists, so nothing is created just
+        // to hide the keyboard.
+        View view = activity.getWindow().peekDecorView();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Acts only when the view is an EditText. A touch outside its on-screen rectangle hides the
+     * keyboard, and a touch inside keeps it.
+     */
+    public static void hideKeyboardOnOutsideTouch(MotionEvent ev, View v, Activity activity) {
+        try {
+            if (v != null) {
+                if (v instanceof EditText) {
+                    int[] l = {0, 0};
+                    v.getLocationInWindow(l);
+                    int left = l[0],
+                            top = l[1],
+                            bottom = top + v.getHeight(),
+                            right = left + v
+                                    .getWidth();
+                    if (ev.getRawX() < left
+                            || ev.getRawX() > right
+                            || ev.getY() < top
+                            || ev.getRawY() > bottom) {
+                        //隐藏键盘
+                        IBinder token = v.getWindowToken();
+                        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        // HIDE_NOT_ALWAYS leaves a keyboard that was shown forcibly on screen.
+                        inputMethodManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+                }
+            }
+        }catch (Exception e){
+            // Any failure is swallowed, so a touch handler calling this never throws.
+            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+        }
+    }
+}
