@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.u58b1u4f4du5055u77eeu775au8305u5b64u9547u6f59u9570u99dc;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.base.LoadMoreAdapter;
@@ -39,7 +39,7 @@ public class TimeChooseTimeCouponOceanAdapter extends LoadMoreAdapter<TimeCoupon
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, TimeCouponOceanEntity entity, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, TimeCouponOceanEntity entity, int position) {
         ((ChooseViewHolder) holder).bindData(entity);
     }
 
@@ -74,7 +74,7 @@ public class TimeChooseTimeCouponOceanAdapter extends LoadMoreAdapter<TimeCoupon
                 ic_logo.setVisibility(View.VISIBLE);
                 // Each bind builds new options that carry this bitmap transformation. The Glide
                 // request follows the lifecycle of the held context.
-                RequestOptions requestOptions = RequestOptions.bitmapTransform(new u58b1u4f4du5055u77eeu775au8305u5b64u9547u6f59u9570u99dc(14));
+                RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(14));
                 Glide.with(context).load(entity.getPidIcon()).apply(requestOptions).into(ic_logo);
             } else {
                 ic_logo.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.base.LoadMoreAdapter;
 import com.pelnemex.ocean.sample.ocean.entity.TimeCouponOceanEntity;
-import com.pelnemex.ocean.sample.ocean.util.image.ImageHelper;
+import com.pelnemex.ocean.sample.ocean.util.image.ImageLoader;
 
 /**
  * Coupon list row with no selection mark. Price and value are hidden for coupons that cannot be
@@ -36,7 +36,7 @@ public class TimeCouponOceanAdapter extends LoadMoreAdapter<TimeCouponOceanEntit
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, TimeCouponOceanEntity entity, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, TimeCouponOceanEntity entity, int position) {
         ((MyCouponHolder) holder).bindData(entity);
     }
 
@@ -72,7 +72,7 @@ public class TimeCouponOceanAdapter extends LoadMoreAdapter<TimeCouponOceanEntit
             // A null or empty icon URL hides the logo instead of loading it.
             if (!TextUtils.isEmpty(entity.getPidIcon())) {
                 ic_logo.setVisibility(View.VISIBLE);
-                ImageHelper.load(context, entity.getPidIcon(), ic_logo);
+                ImageLoader.loadImage(context, entity.getPidIcon(), ic_logo);
             } else {
                 ic_logo.setVisibility(View.GONE);
             }

@@ -34,7 +34,7 @@ public class TimeProductOceanProcessTimeItemOceanAdapter extends LoadMoreAdapter
     }
 
     @Override
-    protected void convert(RecyclerView.ViewHolder holder, TimeLoanOceanEntity.LoanProcessBean data, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, TimeLoanOceanEntity.LoanProcessBean data, int position) {
         ((LoanProcessHolder) holder).bindData(data);
     }
 

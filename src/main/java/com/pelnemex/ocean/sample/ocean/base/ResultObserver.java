@@ -1,9 +1,9 @@
 package com.pelnemex.ocean.sample.ocean.base;
 
 import android.app.Activity;
-import android.arch.lifecycle.u69b1u7d87u9d8au57efu74ba;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.sample.ocean.util.ActivityStack;
 import com.pelnemex.ocean.sample.ocean.entity.TimeResponseOceanEntity;
 import com.pelnemex.ocean.sample.ocean.network.exception.NetworkExceptionConverter;
@@ -22,7 +22,7 @@ public class ResultObserver<T> implements Subscriber<T> {
     private TimeNetWorkOceanException error;
 
     //数据观察者, 可用于返回数据通知 (observing 需要在主线程)
-    private u69b1u7d87u9d8au57efu74ba<T> liveData = new u69b1u7d87u9d8au57efu74ba<>();
+    private MutableLiveData<T> liveData = new MutableLiveData<>();
 
     private void reportError(TimeNetWorkOceanException e) {
     }
@@ -63,7 +63,7 @@ public class ResultObserver<T> implements Subscriber<T> {
             }
         }
 
-        u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+        ThrowableExtension.printStackTrace(e);
 
         error = NetworkExceptionConverter.convert(e);
         reportError(error);
@@ -75,7 +75,7 @@ public class ResultObserver<T> implements Subscriber<T> {
             // entity and must check its type.
             dispatchResult((T) responseEntity);
         } catch (Exception e1) {
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e1);
+            ThrowableExtension.printStackTrace(e1);
         }
     }
 
@@ -87,7 +87,7 @@ public class ResultObserver<T> implements Subscriber<T> {
         setResult(result);
     }
 
-    public u69b1u7d87u9d8au57efu74ba<T> getLiveData() {
+    public MutableLiveData<T> getLiveData() {
         return liveData;
     }
 

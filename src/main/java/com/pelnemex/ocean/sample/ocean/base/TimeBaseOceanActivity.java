@@ -60,7 +60,7 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
         viewModel = ViewModelProviders.of(this).get(TimeAppViewOceanModel.class);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().鶣溟槲讟逴澳爕所妲勳嫯鏭(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         if (isLoadingEnabled()) {
             // The back icon and homeListener are set only while isLoadingEnabled returns true.
@@ -140,7 +140,7 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
                 try {
                     onBackPressed();
                 } catch (Exception e) {
-                    com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }, 100);
         }
@@ -198,15 +198,15 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
     protected void dismissProgress() {
         // The HUD's shown state is checked first, so repeated show or dismiss calls do nothing
         // extra.
-        if (progressHud.蔨輲弳魾玝渝蒳柧()) {
-            progressHud.帯暀栉咡();
+        if (progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 
 
     protected void showLoading() {
-        if (!progressHud.蔨輲弳魾玝渝蒳柧()) {
-            progressHud.鶣溟槲讟逴澳爕所妲勳嫯鏭("loading...");
+        if (!progressHud.isShowing()) {
+            progressHud.showWithStatus("loading...");
         }
     }
 

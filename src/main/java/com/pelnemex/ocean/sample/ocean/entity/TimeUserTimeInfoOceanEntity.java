@@ -14,6 +14,7 @@ public class TimeUserTimeInfoOceanEntity implements Serializable {
     private String head_img;
     private String real_name;
     private String sex;
+    private String account_status;
 
     @Override
     public String toString() {
@@ -28,6 +29,10 @@ public class TimeUserTimeInfoOceanEntity implements Serializable {
     }
 
 
+
+    public String getAccountStatus() {
+        return account_status;
+    }
 
     public String getMobile() {
         return mobile;

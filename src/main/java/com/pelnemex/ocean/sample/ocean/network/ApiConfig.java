@@ -39,7 +39,7 @@ public class ApiConfig {
     private String getBaseAddress() {
         // The base address comes from ApiSettings under this key, without a port or trailing
         // slash.
-        String address = ApiSettings.get("12GpJVdJbgT11OX9n4mtSe2+CcidnwUXJs8MjwRskOU=");
+        String address = ApiSettings.decrypt("12GpJVdJbgT11OX9n4mtSe2+CcidnwUXJs8MjwRskOU=");
         return address;
     }
 

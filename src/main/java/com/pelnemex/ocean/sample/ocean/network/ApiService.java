@@ -2,7 +2,7 @@ package com.pelnemex.ocean.sample.ocean.network;
 
 import com.pelnemex.ocean.sample.ocean.entity.TimeResponseOceanEntity;
 
-import io.reactivex.u5e2fu6680u6809u54a1_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,6 +13,6 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    u5e2fu6680u6809u54a1_2<TimeResponseOceanEntity> postFormUrl(@Url String url, @Field("pecode") String params);
+    Flowable<TimeResponseOceanEntity> postFormUrl(@Url String url, @Field("pecode") String params);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.sample.ocean.entity.TimeLauncherOceanEntity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeLocationOceanEntity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeUserTimeInfoOceanEntity;
@@ -181,7 +181,7 @@ public class AppPrefs {
 
     public String getHost() {
         // This default host from ApiSettings.decode is used until setHost stores another one.
-        return getString("host", ApiSettings.decode("nrOCiOP0Rs4lAAmAI4O3RhFdSAx7mgrWruZg+xKRnic="));
+        return getString("host", ApiSettings.decrypt("nrOCiOP0Rs4lAAmAI4O3RhFdSAx7mgrWruZg+xKRnic="));
     }
 
     public void setDns(int dns) {
@@ -233,7 +233,7 @@ public class AppPrefs {
         } catch (Exception e) {
             // On failure the exception is passed on and null is returned. putString then stores
             // null, which SharedPreferences treats as removing the key.
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.sample.ocean.network.ApiConfig;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.account.TimeLoginOceanActivity;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.mine.TimeCouponOceanActivity;
@@ -57,7 +57,7 @@ public class JumpUtils {
         return arrUrl.length > 1 ? arrUrl[1] : "";
     }
     // 4.优惠券: 未登录时保留链接, 登录后再处理
-    public static void handleScheme(Context context,AppPreferences appPrefs) {
+    public static void handleScheme(Context context,AppPrefs appPrefs) {
         // The stored link is cleared once handled, even for an unknown loan_type.
         String link = appPrefs.getSchemeUrl();
         if (!TextUtils.isEmpty(link)) {
@@ -85,7 +85,7 @@ public class JumpUtils {
             appPrefs.setSchemeUrl("");
         }
     }
-    private static void openWebPage(Context context,String url, String productId,AppPreferences appPrefs) {
+    private static void openWebPage(Context context,String url, String productId,AppPrefs appPrefs) {
         if (appPrefs.getUserBean() == null) {
             JumpUtils.startPage(context, TimeLoginOceanActivity.class);
         } else {
@@ -111,7 +111,7 @@ public class JumpUtils {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return false;
     }

@@ -10,7 +10,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.sample.ocean.entity.TimeLocationOceanEntity;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class LocationHelper {
         try {
             activity.startActivityForResult(viewIntent, 10000);
         } catch (Exception exception) {
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
     }
 
@@ -148,14 +148,14 @@ public class LocationHelper {
                             saveLocation(latitude, longitude);
 
                         } catch (Exception exception) {
-                            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(exception);
+                            ThrowableExtension.printStackTrace(exception);
                         }
 
                     }
                 }
             }
         } catch (Exception exception) {
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
     }
 

@@ -15,19 +15,19 @@ public class ApiRepositoryImpl extends ResultRequest<TimeResponseOceanEntity> im
 
     @Override
     public LiveData<TimeResponseOceanEntity> fetchPrimary(String url, String params) {
-        return setObservable(ApiClient.fetchPrimary(url, params)).subscribe()
+        return setObservable(ApiClient.postData(url, params)).subscribe()
                 .getLiveData();
     }
 
     @Override
     public LiveData<TimeResponseOceanEntity> fetchSecondary(String url, String params) {
-        return setObservable(ApiClient.fetchSecondary(url, params)).subscribe()
+        return setObservable(ApiClient.postForm(url, params)).subscribe()
                 .getLiveData();
     }
 
     @Override
     public LiveData<TimeResponseOceanEntity> fetchTertiary(String url, String params) {
-        return setObservable(ApiClient.fetchTertiary(url, params)).subscribe()
+        return setObservable(ApiClient.postJson(url, params)).subscribe()
                 .getLiveData();
     }
 

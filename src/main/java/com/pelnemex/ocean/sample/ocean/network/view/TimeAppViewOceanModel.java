@@ -23,19 +23,19 @@ public class TimeAppViewOceanModel extends ViewModel {
 
     public void fetchData(String url, Map<String, Object> map) {
         apiClient = new ApiRepositoryImpl();
-        String s = ApiSettings.toQueryString(map);
+        String s = ApiSettings.buildSignedParams(map);
         DebugLog.log("api-->" + s);
         // Only the signed form of the query string reaches the repository, not the map itself.
-        String sign = ApiSettings.sign(s);
+        String sign = ApiSettings.encrypt(s);
         DebugLog.log("api-->" + sign);
         responseLiveData = apiClient.fetchPrimary(url, sign);
     }
 
     public void refreshData(String url, Map<String, Object> map) {
         apiClient = new ApiRepositoryImpl();
-        String s = ApiSettings.toQueryString(map);
+        String s = ApiSettings.buildSignedParams(map);
         DebugLog.log("api-->" + s);
-        String sign = ApiSettings.sign(s);
+        String sign = ApiSettings.encrypt(s);
         DebugLog.log("api-->" + sign);
         responseLiveData = apiClient.fetchSecondary(url, sign);
     }
@@ -49,9 +49,9 @@ public class TimeAppViewOceanModel extends ViewModel {
 
     public void fetchDebugData(String url, Map<String, Object> map){
         apiClient = new ApiRepositoryImpl();
-        String s = ApiSettings.toQueryString(map);
+        String s = ApiSettings.buildSignedParams(map);
         DebugLog.log("sssss1-->" + s);
-        String sign = ApiSettings.sign(s);
+        String sign = ApiSettings.encrypt(s);
         DebugLog.log("sssss2-->" + sign);
         responseLiveData = apiClient.fetchTertiary(url, sign);
     }

@@ -39,9 +39,9 @@ public class TimeOceanApplication extends MultiDexApplication {
             DebugLog.log("af+++++++");
             // Any exception from decoding the key or starting tracking goes to the handler below,
             // so onCreate carries on.
-            AppsFlyerLib.getInstance().startTracking(this, ApiSettings.encode(getString(R.string.time_app_af_key)));
+            AppsFlyerLib.getInstance().startTracking(this, ApiSettings.decrypt(getString(R.string.time_app_af_key)));
         } catch (Exception e) {
-            com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

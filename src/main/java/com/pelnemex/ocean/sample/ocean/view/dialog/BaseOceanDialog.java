@@ -2,7 +2,7 @@ package com.pelnemex.ocean.sample.ocean.view.dialog;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v7.app.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import android.support.v7.app.AppCompatDialog;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.pelnemex.ocean.R;
  * The constructor calls getLayoutId and initView before subclass field initializers run. A field
  * set in initView must not also have an initializer, or the initializer overwrites it.
  */
-public abstract class BaseOceanDialog extends u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed {
+public abstract class BaseOceanDialog extends AppCompatDialog {
     protected Activity activity;
     protected View contentView;
     protected DialogListener listener;
@@ -31,7 +31,7 @@ public abstract class BaseOceanDialog extends u9da3u6e9fu69f2u8b9fu9034u6fb3u721
         // Inflated with a null parent, so no parent layout params are applied to the root.
         contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         // Attach the inflated layout to the dialog
-        this.鶣溟槲讟逴澳爕所妲勳嫯鏭(contentView);
+        this.setContentView(contentView);
         // Binding happens before initView, so bound views can already be used there.
         ButterKnife.bind(BaseOceanDialog.this, contentView);
         initView();

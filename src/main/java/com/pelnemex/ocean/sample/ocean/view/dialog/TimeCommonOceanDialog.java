@@ -85,17 +85,17 @@ public class TimeCommonOceanDialog extends BaseOceanDialog {
 
     @OnClick({R.id.time_tv_left_ocean, R.id.time_tv_right_ocean})
     public void onViewClicked(View view) {
-        // Clicks are ignored while no listener is set. The two buttons map to onLeftClick and
-        // onRightClick.
+        // Clicks are ignored while no listener is set. The two buttons map to onSecondaryAction and
+        // onPrimaryAction.
         switch (view.getId()) {
             case R.id.time_tv_left_ocean:
                 if (listener != null) {
-                    listener.onLeftClick();
+                    listener.onSecondaryAction();
                 }
                 break;
             case R.id.time_tv_right_ocean:
                 if (listener != null) {
-                    listener.onRightClick();
+                    listener.onPrimaryAction();
                 }
                 break;
         }

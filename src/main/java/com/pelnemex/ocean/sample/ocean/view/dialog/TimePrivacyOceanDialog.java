@@ -68,7 +68,7 @@ public class TimePrivacyOceanDialog extends BaseOceanDialog {
         if (listener != null && agreed) {
             dismiss();
             AppPrefs.getInstance().setAgreePrivacy("1");
-            listener.onLeftClick();
+            listener.onSecondaryAction();
         }
     }
 

@@ -45,8 +45,8 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
      * than 1, 2 or 3 leaves the hint and buttons as they were.
      */
     private void updateViews() {
-        final String version = entity.getVersion();
-        final String content = entity.getContent();
+        final String version = entity.getFVersionNo();
+        final String content = entity.getFDesc();
         if (!TextUtils.isEmpty(version))
             tvUpgradeVersion.setText(version);
         if (!TextUtils.isEmpty(content))
@@ -79,7 +79,7 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
                 }
                 break;
             case R.id.time_tv_upgrade_right_ocean: // Tombol kanan
-                String url = entity.getUrl();
+                String url = entity.getFUrl();
                 if (url != null) {
                     // Only Play Store detail links open the store. Any other url, or a null one,
                     // makes this click do nothing.
@@ -139,7 +139,7 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
      */
     public void setEntity(TimeVersionTimeUpgradeOceanEntity timeUpgradeOceanEntity) {
         this.entity = timeUpgradeOceanEntity;
-        this.upgradeMode = entity.getUpgradeMode();
+        this.upgradeMode = entity.getFType();
         updateViews();
     }
 }

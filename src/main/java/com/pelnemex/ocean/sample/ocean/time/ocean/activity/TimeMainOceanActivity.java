@@ -33,7 +33,7 @@ import com.pelnemex.ocean.sample.ocean.util.DebugLog;
 import com.pelnemex.ocean.sample.ocean.util.JsonHelper;
 import com.pelnemex.ocean.sample.ocean.util.CommonUtils;
 import com.pelnemex.ocean.sample.ocean.util.JumpUtils;
-import com.pelnemex.ocean.sample.ocean.view.dialog.DialogListener;
+import com.pelnemex.ocean.sample.ocean.view.dialog.BaseOceanDialog;
 import com.pelnemex.ocean.sample.ocean.view.dialog.TimeCommonOceanDialog;
 import com.pelnemex.ocean.sample.ocean.view.dialog.TimeRegisterOceanDialog;
 import com.pelnemex.ocean.sample.ocean.view.dialog.TimeVersionOceanDialog;
@@ -110,7 +110,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
         // the same instance again.
         if (commonDialog == null) {
             commonDialog = new TimeCommonOceanDialog(this);
-            commonDialog.setListener(new DialogListener() {
+            commonDialog.setListener(new BaseOceanDialog.DialogListener() {
                 @Override
                 public void onPrimaryAction() {
                     commonDialog.dismiss();
@@ -139,8 +139,8 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     private void checkVersionUpdate() {
         if (!CommonUtils.isNetworkConnected(this)) return;
         HashMap<String, Object> jsonObject = new HashMap<>();
-        viewModel.postRequest("peluang-versions/infos", jsonObject);
-        viewModel.getResultLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-versions/infos", jsonObject);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity entity) {
                 onResponse(entity);
@@ -156,7 +156,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                         if (data == null) return;
                         // A versionCode of 0 means there is no update to offer, so no dialog is
                         // shown.
-                        if (data.getVersionCode() == 0) return;
+                        if (data.getFType() == 0) return;
                         if (versionDialog == null) versionDialog = new TimeVersionOceanDialog(TimeMainOceanActivity.this);
                         versionDialog.setEntity(data);
                         versionDialog.showDialog();
@@ -171,9 +171,9 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     private void showRegisterDialogIfNeeded() {
         // A non-null isRemoteEnabled value turns off both the register dialog and the bonus icon.
         // onResume hides them again on the same condition.
-        if (layoutHelper.isRemoteEnabled() != null) return;
+        if (layoutHelper.getUserBean() != null) return;
         // Past 3 retries, for example at 4, only the bonus icon is shown, not the dialog.
-        if (layoutHelper.getRetryCount() > 3) {
+        if (layoutHelper.getNewRegisterTime() > 3) {
             ivBonus.setVisibility(View.VISIBLE);
             return;
         }
@@ -223,16 +223,16 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     }
 
     private void loadHostList() {
-        viewModel.requestData("/peluang-urls/url", new HashMap<>());
-        viewModel.getResultLiveData().observe(this, entity -> {
+        viewModel.fetchData("/peluang-urls/url", new HashMap<>());
+        viewModel.getResponseLiveData().observe(this, entity -> {
             if (entity == null) return;
             try {
                 TimeBaseOceanEntity<String> base = (TimeBaseOceanEntity<String>) JsonHelper.getInstance().fromJson(entity.getPecode(), new TypeToken<TimeBaseOceanEntity<String>>() {}.getType());
                 if (base.getCode() != 0) return;
                 // Both keys must be decoded before decrypt, which takes them in this order
                 // together with the encrypted host list in data.
-                String firstKey = ApiSettings.decodeKey("8/SocN6dfDwEy0Xgzc/btwJH+kvuxaNUyt91/kq35Us=");
-                String secondKey = ApiSettings.decodeKey("39FcDzYIaIZr1RTp5T0Xg3cPy10fuIiHVBhlCPu0mP0=");
+                String firstKey = ApiSettings.decrypt("8/SocN6dfDwEy0Xgzc/btwJH+kvuxaNUyt91/kq35Us=");
+                String secondKey = ApiSettings.decrypt("39FcDzYIaIZr1RTp5T0Xg3cPy10fuIiHVBhlCPu0mP0=");
                 String decryptedHosts = ApiSettings.decrypt(firstKey, secondKey, base.getData());
                 Type listType = new TypeToken<List<TimeHostOceanEntity>>() {}.getType();
                 List<TimeHostOceanEntity> hosts = new Gson().fromJson(decryptedHosts, listType);
@@ -242,14 +242,14 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                     String apiType = hostBean.getApi();
                     DebugLog.log("getResultBeanLiveDataNew-->" + domain);
                     DebugLog.log("getResultBeanLiveDataNew-->" + apiType);
-                    String currentPrivacyUrl = layoutHelper.getPrivacy2Url();
+                    String currentPrivacyUrl = layoutHelper.getHost();
                     // Only the first type "1" entry seen while isFirstHostSync is still true
                     // switches the API host. It stays skipped when its domain equals the stored
                     // privacy URL. After a switch, later responses for this activity instance
                     // never switch again.
                     if ("1".equals(apiType) && !domain.equals(currentPrivacyUrl) && isFirstHostSync) {
-                        layoutHelper.setApiHost(domain);
-                        layoutHelper.setApiType(0);
+                        layoutHelper.setHost(domain);
+                        layoutHelper.setDns(0);
                         isFirstHostSync = false;
                         // Any message makes ErrorDialogHandler show the connection dialog. Sending
                         // it right after the host switch asks the user to restart on the new host.
@@ -337,10 +337,10 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
         String token = FirebaseInstanceId.getInstance().getToken();
         // A null FCM token is sent as an empty string, so the request always carries the key.
         jsonObject.put("fcm_token", token == null ? "" : token);
-        viewModel.postRequest("peluang-fcms/get-tokens", jsonObject);
+        viewModel.fetchData("peluang-fcms/get-tokens", jsonObject);
         // The response is not used. Because the observer is bound to this activity, LiveData
         // removes it on destroy.
-        viewModel.getResultLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity entity) {
 
@@ -373,7 +373,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (layoutHelper.isRemoteEnabled() != null) {
+        if (layoutHelper.getUserBean() != null) {
             if (registerDialog != null && registerDialog.isShowing()) {
                 registerDialog.dismiss();
             }
@@ -387,6 +387,6 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                 ivBonus.setVisibility(View.GONE);
             }
         }
-        JumpUtils.reportPage(this, layoutHelper);
+        JumpUtils.handleScheme(this, layoutHelper);
     }
 }

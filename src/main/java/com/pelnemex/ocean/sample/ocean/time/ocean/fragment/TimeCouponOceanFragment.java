@@ -14,7 +14,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.adapter.TimeCouponOceanAdapter;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanFragment;
-import com.pelnemex.ocean.sample.ocean.base.BaseRecyclerAdapter;
+import com.pelnemex.ocean.sample.ocean.base.LoadMoreAdapter;
 import com.pelnemex.ocean.sample.ocean.entity.TimeBaseOceanEntity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeCouponOceanEntity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeResponseOceanEntity;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  *时间😄ocean优惠券
  */
-public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements BaseRecyclerAdapter.ItemClickListener, TimeRecyclerOceanRefreshTimeLayout.OnLoadMoreListener {
+public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements LoadMoreAdapter.ItemClickListener, TimeRecyclerOceanRefreshTimeLayout.OnLoadMoreListener {
     @BindView(R.id.time_refresh_layout_ocean)
     TimeRecyclerOceanRefreshTimeLayout mRefreshLayout;
     @BindView(R.id.time_recycler_view_ocean)
@@ -93,7 +93,7 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Ba
      */
     private void loadCoupons() {
         // Drops calls while a request is in flight. The flag is cleared in handleCouponList and
-        // refreshData.
+        // onRefresh.
         if (isRequesting) {
             return;
         }
@@ -103,8 +103,8 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Ba
         params.put("start", offset);
         // Page size. onLoadMore advances offset by the number of items actually received.
         params.put("limit", 15);
-        viewModel.request("peluang-coupons/get-lists", params);
-        viewModel.getResponse().observe(this, new Observer() {
+        viewModel.fetchData("peluang-coupons/get-lists", params);
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleCouponList((TimeResponseOceanEntity) o);
@@ -161,13 +161,13 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Ba
     }
 
     public void showNoMoreData() {
-        // Stops onLoadMore from requesting again until refreshData clears it.
+        // Stops onLoadMore from requesting again until onRefresh clears it.
         isNoMoreData = true;
         adapter.setLoadState(1, true);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         isRefresh = true;
         // Cleared so that a refresh is not dropped by a request still in flight.
         isRequesting = false;
@@ -196,8 +196,8 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Ba
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        viewModel.request("peluang-coupons/getjump-url", params);
-        viewModel.getResponse().observe(this, new Observer() {
+        viewModel.fetchData("peluang-coupons/getjump-url", params);
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleJumpUrl((TimeResponseOceanEntity) o);

@@ -73,9 +73,9 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
             topHeaderLayout = itemView.findViewById(R.id.ll_top_header);
             progressBar = itemView.findViewById(R.id.time_iv_progress_bar_ocean);
             topHeaderLayout.setOnClickListener(v -> {
-                EventTracker.getInstance(activity).trackEvent("_click_testlimit_click");
+                EventTracker.getInstance(activity).trackEvent2("_click_testlimit_click");
                 // Without a token the click opens the login screen instead of the web page.
-                if (presenter.getToken() == null) {
+                if (presenter.getUserBean() == null) {
                     Intent intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -110,8 +110,8 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
         } else {
             uri = "peluang-installments/lists";
         }
-        viewModel.request(uri, params);
-        viewModel.getResult().observe(this, new Observer() {
+        viewModel.fetchData(uri, params);
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 handleResponse((TimeResponseOceanEntity) obj);
@@ -156,8 +156,8 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
 
         Map<String, Object> map = new HashMap<>();
         map.put("banner_type", "1");
-        viewModel.request("peluang-banners/lists", map);
-        viewModel.getResult().observe(this, new Observer() {
+        viewModel.fetchData("peluang-banners/lists", map);
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 handleResponse((TimeResponseOceanEntity) obj);
@@ -176,8 +176,8 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
                                 for (TimeTestTimeLimitOceanEntity.FilterWordsBean bean : bannerPos1) {
                                     // If several entries have type "2", the last one wins. An
                                     // empty URL hides the header.
-                                    if ("2".equals(bean.getType())) {
-                                        testLimitUrl = bean.getUrl();
+                                    if ("2".equals(bean.getJumpType())) {
+                                        testLimitUrl = bean.getJumpUrl();
                                         if (!TextUtils.isEmpty(testLimitUrl)) {
                                             topHeaderLayout.setVisibility(View.VISIBLE);
                                         } else {
@@ -220,8 +220,8 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
         // Product type 0 is reported as "2". Every other value is reported as "1".
         map.put("product_type", productType == 0 ? "2" : "1");
         map.put("click_type", clickType);
-        viewModel.request("peluang-statistics/clicks-logs", map);
-        viewModel.getResult().observe(this, new Observer() {
+        viewModel.fetchData("peluang-statistics/clicks-logs", map);
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object obj) {
                 handleResponse((TimeResponseOceanEntity) obj);
@@ -241,7 +241,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
     @Override
     protected void initViews() {
         setLoadingView(llLoading);
-        productType = presenter.getConfig().getProductType(); // 获取产品类型
+        productType = presenter.getLauncher().getStatus(); // 获取产品类型
         adapter = new TimeHomeOceanAdapter(activity, 3, productType);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
@@ -327,23 +327,23 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
             // Loan type "1" opens the product screen by appid. An empty appid makes the click do
             // nothing.
             if ("1".equals(item.getLoanType())) {
-                EventTracker.getInstance(activity).trackEvent("_click_api_item");
+                EventTracker.getInstance(activity).trackEvent2("_click_api_item");
                 String appid = item.getAppid();
                 if (!TextUtils.isEmpty(appid)) {
                     TimeProductOceanActivity.start(activity, appid);
                 }
             } else {
-                EventTracker.getInstance(activity).trackEvent("details_button_borrow_click");
-                EventTracker.getInstance(activity).trackEvent(productType == 1 ? "_click_cpi_item" : "_click_staging_cpi_item");
+                EventTracker.getInstance(activity).trackEvent2("details_button_borrow_click");
+                EventTracker.getInstance(activity).trackEvent2(productType == 1 ? "_click_cpi_item" : "_click_staging_cpi_item");
 
                 // An installed app is launched and the click is reported with type "2". Otherwise
                 // the click is reported with type "1" after the store or details page opens.
                 if (CommonUtils.isAppInstalled(activity, item.getPackageName())) {
                     JumpUtils.launchApp(activity, item.getPackageName());
                     reportClick(item.getAppid(), "2");
-                    EventTracker.getInstance(activity).trackEvent(productType == 1 ? "_click_cpi_open_item" : "_click_staging_cpi_open_item");
+                    EventTracker.getInstance(activity).trackEvent2(productType == 1 ? "_click_cpi_open_item" : "_click_staging_cpi_open_item");
                 } else {
-                    EventTracker.getInstance(activity).trackEvent(productType == 1 ? "_click_cpi_down_item" : "_click_staging_cpi_down_item");
+                    EventTracker.getInstance(activity).trackEvent2(productType == 1 ? "_click_cpi_down_item" : "_click_staging_cpi_down_item");
                     String jumpUrl = item.getJumpUrl();
                     // Play Store details links go to the store through a market URL. Any other
                     // link, including null, opens in the details screen with the product name.

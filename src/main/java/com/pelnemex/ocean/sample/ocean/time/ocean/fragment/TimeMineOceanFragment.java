@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.util.util.util.util.util.ErrorReporter;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanFragment;
 import com.pelnemex.ocean.sample.ocean.entity.TimeBaseOceanEntity;
@@ -71,10 +71,10 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TimeUserTimeInfoOceanEntity userInfo = presenter.getUserInfo();
+        TimeUserTimeInfoOceanEntity userInfo = presenter.getUserBean();
 
         if (userInfo != null) {
-            String img = userInfo.getAvatar();
+            String img = userInfo.getHeadImg();
             String name = userInfo.getNickname();
 
             // A null or empty avatar URL falls back to the bundled signed-in placeholder image.
@@ -108,11 +108,11 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
         HashMap<String, Object> jsonParams = new HashMap<>();
         //更新红点
         if (viewModel != null) {
-            viewModel.request("peluang-dots/no-red", jsonParams);
+            viewModel.fetchData("peluang-dots/no-red", jsonParams);
 
             // The observer is bound to this fragment's lifecycle, so callbacks stop once it is
             // destroyed.
-            viewModel.getResponse().observe(this, new Observer() {
+            viewModel.getResponseLiveData().observe(this, new Observer() {
                 @Override
                 public void onChanged(Object response) {
                     handleResponse((TimeResponseOceanEntity) response);
@@ -139,7 +139,7 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.logException(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
             });
@@ -154,10 +154,10 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
         switch (view.getId()) {
             //登录
             case R.id.time_rl_user_ocean:
-                EventTracker.getInstance(activity).trackEvent("_click_login_or_user");
+                EventTracker.getInstance(activity).trackEvent2("_click_login_or_user");
                 // Signed-out users go to login. The branch uses return, not break, so the shared
                 // startActivity at the end does not open a second screen.
-                if (presenter.getUserInfo() == null) {
+                if (presenter.getUserBean() == null) {
                     intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -167,8 +167,8 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
                 break;
             //优惠券
             case R.id.time_tv_coupon_ocean:
-                EventTracker.getInstance(activity).trackEvent("_click_my_voucher");
-                if (presenter.getUserInfo() == null) {
+                EventTracker.getInstance(activity).trackEvent2("_click_my_voucher");
+                if (presenter.getUserBean() == null) {
                     intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -180,8 +180,8 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
             //订单
 
             case R.id.time_rl_order_ocean:
-                EventTracker.getInstance(activity).trackEvent("_click_my_order");
-                if (presenter.getUserInfo() == null) {
+                EventTracker.getInstance(activity).trackEvent2("_click_my_order");
+                if (presenter.getUserBean() == null) {
                     intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -192,17 +192,17 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
 
             // Download, settings and about open without a login check.
             case R.id.time_tv_download_ocean:
-                EventTracker.getInstance(activity).trackEvent("_click_my_download");
+                EventTracker.getInstance(activity).trackEvent2("_click_my_download");
                 intent = new Intent(activity, TimeInstallationOceanActivity.class);
                 break;
 
             case R.id.time_tv_settings_ocean:
-                EventTracker.getInstance(activity).trackEvent("_click_my_setting");
+                EventTracker.getInstance(activity).trackEvent2("_click_my_setting");
                 intent = new Intent(activity, TimeSettingsOceanActivity.class);
                 break;
 
             case R.id.time_tv_about_ocean:
-                EventTracker.getInstance(activity).trackEvent("_click_my_about");
+                EventTracker.getInstance(activity).trackEvent2("_click_my_about");
                 intent = new Intent(activity, TimeAboutOceanActivity.class);
                 break;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.adapter.TimeOrderOceanAdapter;
 import com.pelnemex.ocean.sample.ocean.base.LoadMoreAdapter;
@@ -54,14 +54,14 @@ public class TimeOrderOceanFragment extends
     private String orderType;
     private TimeOrderOceanAdapter adapter;
     /**
-     * True for the first page and after reloadData(). It decides whether a response replaces the
+     * True for the first page and after onRefresh(). It decides whether a response replaces the
      * list or is appended to it.
      */
     private boolean isRefresh = true;
     private boolean isLoading = false;
     /**
      * Set once a load-more page comes back empty. After that onLoadMore() does nothing until
-     * reloadData() clears it.
+     * onRefresh() clears it.
      */
     private boolean isEmpty = false;
 
@@ -115,9 +115,9 @@ public class TimeOrderOceanFragment extends
         // Page size is 15. For example, with 30 items shown the next request asks for start 30,
         // limit 15.
         map.put("limit", 15);
-        viewModel.request("peluang-orders/lists", map);
+        viewModel.fetchData("peluang-orders/lists", map);
 
-        viewModel.getResponse().observe(this, new Observer() {
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleResponse((TimeResponseOceanEntity) o);
@@ -156,7 +156,7 @@ public class TimeOrderOceanFragment extends
                     }
                     stopRefreshing();
                 } catch (Exception e) {
-                    u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                    ThrowableExtension.printStackTrace(e);
                     setLoadingShown(false);
                     stopRefreshing();
                 }
@@ -166,7 +166,7 @@ public class TimeOrderOceanFragment extends
 
 
     public void stopRefreshing() {
-        mRefreshLayout.stopRefresh();
+        mRefreshLayout.finishRefresh();
 
     }
 
@@ -191,7 +191,7 @@ public class TimeOrderOceanFragment extends
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         // Resets paging and all flags so the next response replaces the list from offset 0.
         isRefresh = true;
         isLoading = false;
@@ -212,7 +212,7 @@ public class TimeOrderOceanFragment extends
             switch (item.getStatus()) {
                 case "80":
                     // Status "80" needs a session: without a token the user goes to login.
-                    if (presenter.getToken() == null) {
+                    if (presenter.getUserBean() == null) {
                         startActivity(new Intent(activity, TimeLoginOceanActivity.class));
                     } else {
                         String appId = item.getAppid();

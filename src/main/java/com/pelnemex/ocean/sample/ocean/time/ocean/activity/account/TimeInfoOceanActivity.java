@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeUserTimeInfoOceanEntity;
-import com.pelnemex.ocean.sample.ocean.util.image.ImageUtils;
+import com.pelnemex.ocean.sample.ocean.util.image.ImageLoader;
 
 /**
  * Read-only profile screen showing the user's avatar, nickname and mobile number.
@@ -46,9 +46,9 @@ public class TimeInfoOceanActivity extends TimeBaseOceanActivity {
         // A null or empty avatar URL falls back to the bundled default image, so the ImageView
         // never stays blank.
         if (!TextUtils.isEmpty(enity.getHeadImg())) {
-            ImageUtils.loadImage(this, enity.getHeadImg(), ivHeadUser);
+            ImageLoader.loadImage(this, enity.getHeadImg(), ivHeadUser);
         } else {
-            ImageUtils.loadImage(this, R.mipmap.time_ic_ocean_login_ocean, ivHeadUser);
+            ImageLoader.loadImageResource(this, R.mipmap.time_ic_ocean_login_ocean, ivHeadUser);
         }
         tvEditNicknameUser.setText(enity.getNickname());
         tvEditPhoneUser.setText(enity.getMobile());

@@ -173,7 +173,7 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (userInfoManager.getCurrentUser() != null) {
+        if (layoutHelper.getUserBean() != null) {
             finish();
         }
     }
@@ -258,8 +258,8 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("mobile", phone);
             paramMap.put("pwd", password);
-            viewModel.post("peluang-logins/ver-mobile", paramMap);
-            viewModel.getResult().observe(TimeLoginOceanActivity.this, response -> {
+            viewModel.fetchData("peluang-logins/ver-mobile", paramMap);
+            viewModel.getResponseLiveData().observe(TimeLoginOceanActivity.this, response -> {
                 // Loading is dismissed on any emission, including a null response.
                 dismissProgress();
                 if (response != null) {
@@ -274,7 +274,7 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
                         if (apiResponse.getCode() == 0) {
                             TimeUserTimeInfoOceanEntity entity = apiResponse.getData();
                             //缓存用户信息
-                            userInfoManager.saveUserInfo(entity);
+                            layoutHelper.setUserBean(entity);
                             uploadFcmToken();
                             finish();
                         } else {
@@ -299,8 +299,8 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
         Map<String, Object> paramMap = new HashMap<>();
         String token = FirebaseInstanceId.getInstance().getToken();
         paramMap.put("fcm_token", (token == null ? "" : token));
-        viewModel.post("peluang-fcms/get-tokens", paramMap);
-        viewModel.getResult().observe(TimeLoginOceanActivity.this, response -> {
+        viewModel.fetchData("peluang-fcms/get-tokens", paramMap);
+        viewModel.getResponseLiveData().observe(TimeLoginOceanActivity.this, response -> {
         });
     }
 }

@@ -97,8 +97,8 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
             token = "";
         }
         params.put("fcm_token", token);
-        viewModel.request("peluang-fcms/get-tokens", params);
-        viewModel.getResult().observe(this, new Observer() {
+        viewModel.fetchData("peluang-fcms/get-tokens", params);
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 onResponse((TimeResponseOceanEntity) o);
@@ -121,8 +121,8 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("bind_api_type", bindApiType);
-        viewModel.request("peluang-rgsters/phones", params);
-        viewModel.getResult().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-rgsters/phones", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity response) {
                 dismissProgress();
@@ -148,8 +148,8 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
-        viewModel.request("peluang-sms/sms", params);
-        viewModel.getResult().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-sms/sms", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity response) {
                 dismissProgress();
@@ -178,8 +178,8 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
         params.put("mobile", mobile);
         params.put("pwd", password);
         params.put("validcode", validCode);
-        viewModel.request("peluang-logins/ver-password", params);
-        viewModel.getResult().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-logins/ver-password", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity response) {
                 dismissProgress();
@@ -196,7 +196,7 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
                             }
                         }
                     } catch (Exception e){
-                        com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -215,8 +215,8 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
         params.put("validcode", validCode);
         // The head image is always sent empty at registration.
         params.put("head_img", "");
-        viewModel.request("peluang-rgsters/get-info", params);
-        viewModel.getResult().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-rgsters/get-info", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity response) {
                 dismissProgress();
@@ -228,14 +228,14 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
                             TimeUserTimeInfoOceanEntity userInfo = resultEntity.getData();
                             // User info is saved before the FCM upload and finish, and only for
                             // code 0.
-                            layoutHelper.saveUserInfo(userInfo);
+                            layoutHelper.setUserBean(userInfo);
                             uploadFcmToken();
                             finish();
                         } else {
                             showToast(resultEntity.getMessage());
                         }
                     } catch (Exception e) {
-                        com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }

@@ -113,9 +113,9 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
         paramMap.put("start", offset);
         paramMap.put("limit", 15);
 
-        viewModel.request("peluang-installs/install", paramMap);
+        viewModel.fetchData("peluang-installs/install", paramMap);
 
-        viewModel.getResponse().observe(this, new Observer() {
+        viewModel.getResponseLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object s) {
                 handleResponse((TimeResponseOceanEntity) s);
@@ -150,7 +150,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
                     }
                     finishRefreshing();
                 } catch (Exception ex) {
-                    com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(ex);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                     // Both the success and failure paths end with finishRefreshing, so the refresh
                     // indicator always stops.
                     setLoadingCancelable(false);
@@ -161,7 +161,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
     }
 
     public void finishRefreshing() {
-        mRefreshLayout.finishRefreshing();
+        mRefreshLayout.finishRefresh();
     }
 
     public void showErrorState() {

@@ -11,7 +11,7 @@ import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeUserTimeInfoOceanEntity;
 import com.pelnemex.ocean.sample.ocean.util.CommonUtils;
 import com.pelnemex.ocean.sample.ocean.view.dialog.TimeCommonOceanDialog;
-import com.pelnemex.ocean.sample.ocean.view.dialog.DialogListener;
+import com.pelnemex.ocean.sample.ocean.view.dialog.BaseOceanDialog;
 
 public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
 
@@ -29,7 +29,7 @@ public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
     protected void initData() {
         setToolbarTitle("Pengaturan");
         // The logout row is shown only while a user is stored.
-        tvLoginOut.setVisibility(layoutHelper.getUserInfo() != null ? View.VISIBLE : View.GONE);
+        tvLoginOut.setVisibility(layoutHelper.getUserBean() != null ? View.VISIBLE : View.GONE);
 
         // If the cache size can't be read, the error is only logged and the text keeps its layout
         // value.
@@ -59,7 +59,7 @@ public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
                 dialog.setContent("Apakah anda yakin ingin keluar dari Dompet Kilat?");
                 dialog.setLeftText("Yakin");
                 dialog.setRightText("Batal");
-                dialog.setListener(new DialogListener() {
+                dialog.setListener(new BaseOceanDialog.DialogListener() {
                     @Override
                     public void onPrimaryAction() {
                         dialog.dismiss();
@@ -69,7 +69,7 @@ public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
                     public void onSecondaryAction() {
                         dialog.dismiss();
                         // Clear the stored user before finishing so the next screen sees no login.
-                        layoutHelper.setUserInfo((TimeUserTimeInfoOceanEntity) null);
+                        layoutHelper.setUserBean((TimeUserTimeInfoOceanEntity) null);
                         finish();
                     }
                 });

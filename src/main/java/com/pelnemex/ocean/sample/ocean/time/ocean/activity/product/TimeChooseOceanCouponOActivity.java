@@ -91,7 +91,7 @@ public class TimeChooseOceanCouponOActivity extends TimeBaseOceanActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((position, id) -> {
+        adapter.setItemClickListener((position, id) -> {
                     TimeCouponOceanEntity entity = adapter.getItem(position);
                     // The guard checks the list, not the position; the coupon itself comes from
                     // the adapter.
@@ -116,9 +116,9 @@ public class TimeChooseOceanCouponOActivity extends TimeBaseOceanActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);
-        viewModel.requestData("peluang-coupons/get", params);
+        viewModel.fetchData("peluang-coupons/get", params);
         // A new observer is added on each call; loadData calls this only once.
-        viewModel.getResponse()
+        viewModel.getResponseLiveData()
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {

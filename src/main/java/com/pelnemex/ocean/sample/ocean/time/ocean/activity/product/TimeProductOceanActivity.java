@@ -128,7 +128,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         recyclerView.setFocusable(false);
         processAdapter.setListener(new TimeProductOceanProcessTimeAdapter.OnBeanSelectedListener() {
             @Override
-            public void onSelected(TimeLoanOceanEntity.LoanProcessBean loanProcessBean) {
+            public void onBeanSelected(TimeLoanOceanEntity.LoanProcessBean loanProcessBean) {
                 onProcessClick(loanProcessBean);
             }
         });
@@ -172,7 +172,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
                     break;
                 case 1:
                 case 2:
-                    TimeUserTimeInfoOceanEntity timeUserEntity = userManager.getUserInfo();
+                    TimeUserTimeInfoOceanEntity timeUserEntity = layoutHelper.getUserBean();
                     if (timeUserEntity == null) {
                         //进入登录
                         Intent intent = new Intent(this, TimeLoginOceanActivity.class);
@@ -208,8 +208,8 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);
         params.put("coupon_id", couponId);
-        viewModel.post("peluang-coupons/selects", params);
-        viewModel.result().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-coupons/selects", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity timeResponseEntity) {
                 try {
@@ -242,8 +242,8 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);
         params.put("coupon_id", couponId);
-        viewModel.post("peluang-coupons/cancels", params);
-        viewModel.result().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-coupons/cancels", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity timeResponseEntity) {
                 try {
@@ -269,8 +269,8 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);
-        viewModel.request("peluang-loans/credit-info", params);
-        viewModel.result().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-loans/credit-info", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity timeResponseEntity) {
                 try {
@@ -349,7 +349,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         //显示产品名称
         String productName = loanEntity.getProductName();
         if (!TextUtils.isEmpty(productName)) {
-            setTitleText(productName);
+            setToolbarTitle(productName);
         }
 
         // 0 means amount and term can be changed, so the drop-down arrows are shown; any other
@@ -376,7 +376,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
             if (loanApp != null) {
                 int code = loanApp.getCode();//获取code
                 if (1 == code) {
-                    if (userManager.getUserInfo() == null) {
+                    if (layoutHelper.getUserBean() == null) {
                         tv_option_loan.setText("Pinjaman online");
                     } else {
                         int newLoanBtn = loanApp.getNewLoanBtn();
@@ -538,9 +538,9 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
 
     private void showTermDialog() {
 
-        TimeChooseOceanDialog termDialog = new TimeChooseOceanDialog(this, new TimeChooseOceanDialog.OnPriceSelectedListener() {
+        TimeChooseOceanDialog termDialog = new TimeChooseOceanDialog(this, new TimeChooseOceanDialog.OnSelectListener() {
             @Override
-            public void onPriceSelected(String price) {
+            public void onSelected(String price) {
                 // The term is reduced to digits and rounded so it matches termOptions entries; the
                 // amount below is only reduced to digits and refreshSelection normalizes it.
                 selectedTerm = NumberUtils.roundToInt(NumberUtils.extractDigits(price));
@@ -553,9 +553,9 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
 
 
     private void showAmountDialog() {
-        TimeChooseOceanDialog priceDialog = new TimeChooseOceanDialog(this, new TimeChooseOceanDialog.OnPriceSelectedListener() {
+        TimeChooseOceanDialog priceDialog = new TimeChooseOceanDialog(this, new TimeChooseOceanDialog.OnSelectListener() {
             @Override
-            public void onPriceSelected(String price) {
+            public void onSelected(String price) {
                 selectedAmount = NumberUtils.extractDigits(price);
                 refreshLoanDetails();
             }
@@ -636,8 +636,8 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         params.put("appid", loanEntity.getAppid());
         params.put("application_amount", uiMoney);
         params.put("application_term", uiTerm);
-        viewModel.request("peluang-loans/credit-list", params);
-        viewModel.result().observe(this, new Observer<TimeResponseOceanEntity>() {
+        viewModel.fetchData("peluang-loans/credit-list", params);
+        viewModel.getResponseLiveData().observe(this, new Observer<TimeResponseOceanEntity>() {
             @Override
             public void onChanged(TimeResponseOceanEntity timeResponseEntity) {
                 try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.TimeMainOceanActivity;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.product.TimeDetailsOceanActivity;
 import com.pelnemex.ocean.sample.ocean.util.CommonUtils;
@@ -86,7 +86,7 @@ public class TimeMsgOceanReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             // Any failure here is caught, so onReceive never throws.
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

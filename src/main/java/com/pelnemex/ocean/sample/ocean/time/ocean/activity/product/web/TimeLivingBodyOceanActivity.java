@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pingan.ai.face.entity.PaFaceDetectFrame;
 import com.pingan.ai.face.manager.PaFaceDetectorManager;
 import com.pingan.ai.face.manager.impl.OnPaFaceDetectorListener;
@@ -220,7 +220,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
                     faceDetectorManager.startFaceDetect();
                     showBlinkTip(blinkCount);
                 } catch (Exception e) {
-                    u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -281,7 +281,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
             bitmap = BitmapFactory.decodeByteArray(rawImage, 0, rawImage.length);
             baos.close();
         } catch (Exception e) {
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+            ThrowableExtension.printStackTrace(e);
         }
         if (bitmap != null) {
             // Orientation 0, 1 and 2 map to 90°, 180° and 270°. Any other value uses 360°, a full
@@ -345,7 +345,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
             bStream.write(data);
             filePath = file.getPath();
         } catch (Exception e) {
-            u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             // The buffered stream is closed first so its buffer is flushed into the file stream
             // before that is closed.
@@ -353,7 +353,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
                 try {
                     bStream.close();
                 } catch (IOException e) {
-                    u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -361,7 +361,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
                 try {
                     out.close();
                 } catch (IOException e) {
-                    u9da3u6e9fu69f2u8b9fu9034u6fb3u7215u6240u59b2u52f3u5aefu93ed.鶣溟槲讟逴澳爕所妲勳嫯鏭(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (its served versions need Google Play
+// services): a data message, as FirebaseMessagingService hands it on.
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+
+    public RemoteMessage(Map<String, String> data) {
+        this.data = data == null ? new HashMap<String, String>() : data;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
