@@ -245,7 +245,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                     String currentPrivacyUrl = layoutHelper.getHost();
                     // Only the first type "1" entry seen while isFirstHostSync is still true
                     // switches the API host. It stays skipped when its domain equals the stored
-                    // privacy URL. After a switch, later responses for this activity instance
+                    // host. After a switch, later responses for this activity instance
                     // never switch again.
                     if ("1".equals(apiType) && !domain.equals(currentPrivacyUrl) && isFirstHostSync) {
                         layoutHelper.setHost(domain);

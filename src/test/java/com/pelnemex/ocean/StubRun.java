@@ -1,0 +1,45 @@
+package com.pelnemex.ocean;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.LiveData;
+import android.os.Looper;
+
+import com.pelnemex.ocean.sample.ocean.util.AppPrefs;
+import com.pelnemex.ocean.stub.StubBackend;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app against the stub backend: starts it, points the host preference at it, and lets the
+ * main thread run until a result arrives.
+ */
+public final class StubRun {
+    private StubRun() {
+    }
+
+    public static StubBackend backend() throws Exception {
+        StubBackend backend = StubBackend.start();
+        AppPrefs.getInstance().setHost(backend.host());
+        AppPrefs.getInstance().setDns(0);
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 15 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T> T await(LiveData<T> liveData) throws Exception {
+        liveData.observeForever(value -> { });
+        waitFor(() -> liveData.getValue() != null);
+        return liveData.getValue();
+    }
+}
