@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LiveData;
 import android.os.Looper;
+import android.view.View;
 
 import com.pelnemex.ocean.sample.ocean.util.AppPrefs;
 import com.pelnemex.ocean.stub.StubBackend;
@@ -34,6 +35,12 @@ public final class StubRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view, then lets the main thread run (bound clicks ignore a second tap until then). */
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -154,7 +154,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                     if (result.getCode() == 0) {
                         TimeVersionTimeUpgradeOceanEntity data = result.getData();
                         if (data == null) return;
-                        // A versionCode of 0 means there is no update to offer, so no dialog is
+                        // An f_type of 0 means there is no update to offer, so no dialog is
                         // shown.
                         if (data.getFType() == 0) return;
                         if (versionDialog == null) versionDialog = new TimeVersionOceanDialog(TimeMainOceanActivity.this);
@@ -169,10 +169,10 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     }
 
     private void showRegisterDialogIfNeeded() {
-        // A non-null isRemoteEnabled value turns off both the register dialog and the bonus icon.
+        // A logged-in user turns off both the register dialog and the bonus icon.
         // onResume hides them again on the same condition.
         if (layoutHelper.getUserBean() != null) return;
-        // Past 3 retries, for example at 4, only the bonus icon is shown, not the dialog.
+        // Past 3 on the new-register count, for example at 4, only the bonus icon is shown, not the dialog.
         if (layoutHelper.getNewRegisterTime() > 3) {
             ivBonus.setVisibility(View.VISIBLE);
             return;
