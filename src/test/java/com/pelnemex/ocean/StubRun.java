@@ -7,9 +7,12 @@ import android.arch.lifecycle.LiveData;
 import android.os.Looper;
 import android.view.View;
 
+import com.pelnemex.ocean.sample.ocean.network.view.TimeAppViewOceanModel;
 import com.pelnemex.ocean.sample.ocean.util.AppPrefs;
 import com.pelnemex.ocean.stub.StubBackend;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -25,6 +28,26 @@ public final class StubRun {
         AppPrefs.getInstance().setHost(backend.host());
         AppPrefs.getInstance().setDns(0);
         return backend;
+    }
+
+    /**
+     * Registers a user through the app's own requests, with the SMS code the server sent.
+     */
+    public static void register(StubBackend backend, String mobile, String pwd) throws Exception {
+        TimeAppViewOceanModel viewModel = new TimeAppViewOceanModel();
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("bind_api_type", "register");
+        viewModel.fetchData("peluang-rgsters/phones", params);
+        await(viewModel.getResponseLiveData());
+        params.remove("bind_api_type");
+        viewModel.fetchData("peluang-sms/sms", params);
+        await(viewModel.getResponseLiveData());
+        params.put("pwd", pwd);
+        params.put("validcode", backend.smsCode(mobile));
+        params.put("head_img", "");
+        viewModel.fetchData("peluang-rgsters/get-info", params);
+        await(viewModel.getResponseLiveData());
     }
 
     /** Runs the main looper until the condition holds, for at most 15 s. */

@@ -113,8 +113,8 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
 
     /**
      * The reply is decrypted and then parsed. Code 0 opens the SMS step and requests a code right
-     * away. Any other code shows the server message. A null reply only dismisses the progress
-     * indicator.
+     * away. Any other code shows the server message. A null or failed reply only dismisses the
+     * progress indicator.
      */
     private void submitPhone() {
         showLoading();
@@ -129,11 +129,13 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
                 if (response != null) {
                     String result = ApiSettings.decrypt(response.getPecode());
                     TimeSmsOceanEntity smsEntity = new Gson().fromJson(result, TimeSmsOceanEntity.class);
-                    if (smsEntity.getCode() == 0) {
-                        layout_register.showSmsStep(mobile, true);
-                        sendSmsCode();
-                    } else {
-                        showToast(smsEntity.getMessage());
+                    if (smsEntity != null) {
+                        if (smsEntity.getCode() == 0) {
+                            layout_register.showSmsStep(mobile, true);
+                            sendSmsCode();
+                        } else {
+                            showToast(smsEntity.getMessage());
+                        }
                     }
                 }
             }
