@@ -4,13 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LiveData;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.reflect.TypeToken;
+import com.pelnemex.ocean.sample.ocean.entity.TimeBaseOceanEntity;
+import com.pelnemex.ocean.sample.ocean.entity.TimeUserTimeInfoOceanEntity;
 import com.pelnemex.ocean.sample.ocean.network.view.TimeAppViewOceanModel;
 import com.pelnemex.ocean.sample.ocean.util.AppPrefs;
+import com.pelnemex.ocean.sample.ocean.util.JsonHelper;
 import com.pelnemex.ocean.stub.StubBackend;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -31,7 +42,8 @@ public final class StubRun {
     }
 
     /**
-     * Registers a user through the app's own requests, with the SMS code the server sent.
+     * Registers a user through the app's own requests, with the SMS code the server sent, and
+     * stores it as the register screen does (logged in).
      */
     public static void register(StubBackend backend, String mobile, String pwd) throws Exception {
         TimeAppViewOceanModel viewModel = new TimeAppViewOceanModel();
@@ -47,18 +59,34 @@ public final class StubRun {
         params.put("validcode", backend.smsCode(mobile));
         params.put("head_img", "");
         viewModel.fetchData("peluang-rgsters/get-info", params);
-        await(viewModel.getResponseLiveData());
+        TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity> user = JsonHelper.getInstance().fromJson(
+                await(viewModel.getResponseLiveData()).getPecode(),
+                new TypeToken<TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity>>() {}.getType());
+        AppPrefs.getInstance().setUserBean(user.getData());
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 s. */
+    /** Makes an app with a launcher screen installed, as the app checks for it. */
+    public static void install(String packageName) {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time (frames, delayed posts), until the
+     * condition holds, for at most 15 s.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Taps the view, then lets the main thread run (bound clicks ignore a second tap until then). */

@@ -47,6 +47,7 @@ public class StubBackend extends Dispatcher {
     private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     private int versionType;
     private String apiDomain;
+    private volatile boolean down;
 
     /**
      * Starts the one server of this JVM (the app keeps its API address for the whole process).
@@ -113,6 +114,11 @@ public class StubBackend extends Dispatcher {
         this.apiDomain = apiDomain;
     }
 
+    /** While down, every request gets HTTP 503, as during an outage. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     public List<String> pushTokens() {
         return new ArrayList<>(pushTokens);
     }
@@ -130,6 +136,9 @@ public class StubBackend extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath().replaceFirst("^/+", "");
         paths.add(path);
+        if (down) {
+            return new MockResponse().setResponseCode(503);
+        }
         JsonObject reply;
         try {
             JsonObject params = readParams(request.getBody().readUtf8());

@@ -356,8 +356,10 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
 
     public void addData(List<T> list) {
         if (list != null) {
+            // The new items start after the current ones, and after the header when there is one.
+            int start = data.size() + ((mode == MODE_TOP || mode == MODE_BOTH) ? 1 : 0);
             this.data.addAll(list);
-            notifyItemRangeInserted(data.size(), list.size());
+            notifyItemRangeInserted(start, list.size());
         }
     }
 
