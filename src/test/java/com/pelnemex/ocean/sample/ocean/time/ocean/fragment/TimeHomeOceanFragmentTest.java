@@ -105,6 +105,29 @@ public class TimeHomeOceanFragmentTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void pagesAppendAfterTheHeaderAndRowsMapPastIt() throws Exception {
+        TimeMainOceanActivity main = startWithList();
+        LoadMoreAdapter<Object> adapter = (LoadMoreAdapter<Object>) adapter(main);
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        Object first = adapter.getData().get(0);
+        adapter.addData(java.util.Arrays.asList(first, first));
+        // 15 rows after the header at position 0: the new ones are at 16 and 17.
+        assertEquals(16, inserted[0]);
+        assertEquals(2, inserted[1]);
+        assertEquals(null, adapter.getItem(0));
+        assertEquals(first, adapter.getItem(1));
+        assertEquals(null, adapter.getItem(adapter.getItemCount() - 1));
+    }
+
+    @Test
     public void anErrorShowsTheOverlayAndRetryLoads() throws Exception {
         backend.setDown(true);
         TimeMainOceanActivity main = Robolectric.buildActivity(TimeMainOceanActivity.class).setup().get();
