@@ -110,7 +110,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
                                 tip = "Tidak Hidup";
                                 return tip;
                             default:
-                                tip = "Silakan lihat layar ponsel jarak 30&#8211;60 cm";
+                                tip = "Silakan lihat layar ponsel jarak 30\u201360 cm";
                                 return tip;
                         }
                 }
@@ -200,7 +200,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
      */
     private void showRetryDialog(int type) {
         faceDetectorManager.stopFaceDetect();
-        tv_tip.setText("Silakan lihat layar ponsel jarak 30&#8211;60 cm");
+        tv_tip.setText("Silakan lihat layar ponsel jarak 30\u201360 cm");
         time_tv.setText("0");
         countDownTimer.cancel();
         TimeCommonOceanDialog dialog = new TimeCommonOceanDialog(this);
