@@ -47,9 +47,9 @@ public class TimeMsgOceanReceiver extends BroadcastReceiver {
                 context.startActivity(mainIntent);
                 return;
             }
-            // Only push type "1" or an absent type reads click_action; any other type opens
-            // nothing.
-            if ((TextUtils.isEmpty(pushType) || pushType.equals("1"))) {
+            // Push type "1", "2" (the type the service sends here) or an absent type reads
+            // click_action; any other type opens nothing.
+            if ((TextUtils.isEmpty(pushType) || pushType.equals("1") || pushType.equals("2"))) {
                 String page = "";
                 String page_type = "";
                 String pidStr = "";

@@ -203,9 +203,9 @@ public class TimeMsgOceanService extends FirebaseMessagingService {
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            // Only a process with this exact name is checked. The first match decides the result,
-            // and if none is listed the result is false.
-            if (appProcess.processName.equals("com.dana.peluang")) {
+            // Only this app's process is checked. The first match decides the result, and if
+            // none is listed the result is false.
+            if (appProcess.processName.equals(getPackageName())) {
                 if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 } else {
