@@ -21,6 +21,7 @@ import com.pelnemex.ocean.stub.StubBackend;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,18 +76,30 @@ public final class StubRun {
         packages.addIntentFilterForActivity(launcher, filter);
     }
 
+    /** Points the app at a port of this machine that nothing listens on. */
+    public static void unreachableHost() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        AppPrefs.getInstance().setHost(StubBackend.DOMAIN + ":" + closedPort);
+        AppPrefs.getInstance().setDns(0);
+    }
+
     /**
      * Runs the main looper, its clock moving with real time (frames, delayed posts), until the
      * condition holds, for at most 15 s.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
+        // The clock moves before anything is checked, so pending frames (first layouts) run
+        // before replies that arrive meanwhile, as on a device.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Taps the view, then lets the main thread run (bound clicks ignore a second tap until then). */

@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -35,6 +36,7 @@ import okhttp3.tls.HeldCertificate;
 public class StubBackend extends Dispatcher {
     public static final String DOMAIN = "ocean.test";
     private static final String[] SIGNED_FIELDS = {"sign", "timestamp", "app_type", "app_version", "guid", "userid", "device_info"};
+    private static final long LATENCY_MS = 250;
     private static StubBackend instance;
 
     private final MockWebServer server = new MockWebServer();
@@ -148,7 +150,9 @@ public class StubBackend extends Dispatcher {
         }
         JsonObject body = new JsonObject();
         body.addProperty("pecode", ApiSettings.encrypt(reply.toString()));
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
+        // A reply takes about as long as over a mobile network, so a screen lays out first.
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
+                .setHeadersDelay(LATENCY_MS, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,12 +19,7 @@ public class ConnectionFailureTest {
 
     @Test
     public void refusedConnectionDeliversAnEmptyReplyAndSwitchesToRemoteMode() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        AppPrefs.getInstance().setHost("ocean.test:" + closedPort);
-        AppPrefs.getInstance().setDns(0);
+        StubRun.unreachableHost();
         TimeAppViewOceanModel viewModel = new TimeAppViewOceanModel();
 
         viewModel.fetchData("peluang-versions/infos", new HashMap<>());

@@ -16,19 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class TimeMainOceanConnectionTest {
 
     @Test
     public void aRefusedConnectionSwitchesToRemoteModeAndAsksForARestart() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        AppPrefs.getInstance().setHost("ocean.test:" + closedPort);
-        AppPrefs.getInstance().setDns(0);
+        StubRun.unreachableHost();
         AppPrefs.getInstance().setUserBean(null);
 
         Robolectric.buildActivity(TimeMainOceanActivity.class).setup();

@@ -84,7 +84,7 @@ public class TimeRegisterOceanActivityTest {
         assertEquals("Daftar", ((TextView) screen.findViewById(R.id.tv_time_title_ocean)).getText().toString());
         String code = phoneStep(screen, "0813000001");
         assertTrue(screen.findViewById(R.id.time_et_sms_password_ocean).isShown());
-        assertTrue(((TextView) screen.findViewById(R.id.time_tv_sms_password_ocean)).getText().toString().matches("\\d+s"));
+        StubRun.waitFor(() -> ((TextView) screen.findViewById(R.id.time_tv_sms_password_ocean)).getText().toString().matches("\\d+s"));
         Screens.save(screen, "register-code-step");
 
         String wrong = code.equals("000000") ? "111111" : "000000";

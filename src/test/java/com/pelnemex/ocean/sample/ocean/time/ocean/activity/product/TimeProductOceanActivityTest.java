@@ -179,7 +179,9 @@ public class TimeProductOceanActivityTest {
 
         // The chooser now marks c1 and offers to drop it.
         TimeChooseOceanCouponOActivity again = Robolectric.buildActivity(TimeChooseOceanCouponOActivity.class, toChooser.intent).setup().get();
-        StubRun.waitFor(() -> again.findViewById(R.id.layout_time_unuse_coupon_ocean).getVisibility() == View.VISIBLE);
+        RecyclerView marked = again.findViewById(R.id.time_recycler_view_ocean);
+        StubRun.waitFor(() -> marked.getAdapter().getItemCount() >= 3);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_time_unuse_coupon_ocean).getVisibility());
         StubRun.click(again.findViewById(R.id.layout_time_unuse_coupon_ocean));
         assertEquals(2002, shadowOf(again).getResultCode());
         shadowOf(product).receiveResult(toChooser.intent, 2002, shadowOf(again).getResultIntent());
