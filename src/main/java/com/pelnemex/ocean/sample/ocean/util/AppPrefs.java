@@ -180,7 +180,7 @@ public class AppPrefs {
     }
 
     public String getHost() {
-        // This default host from ApiSettings.decode is used until setHost stores another one.
+        // This default host from ApiSettings.decrypt is used until setHost stores another one.
         return getString("host", ApiSettings.decrypt("nrOCiOP0Rs4lAAmAI4O3RhFdSAx7mgrWruZg+xKRnic="));
     }
 

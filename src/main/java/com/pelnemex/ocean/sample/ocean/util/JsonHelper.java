@@ -23,7 +23,7 @@ public class JsonHelper {
 
     public <T> T fromJson(String json, Type typeOfT) {
         try {
-            // Input is passed through ApiSettings.decode before parsing, so plain JSON passed here
+            // Input is passed through ApiSettings.decrypt before parsing, so plain JSON passed here
             // is decoded too.
             json = ApiSettings.decrypt(json);
             DebugLog.log(json);
