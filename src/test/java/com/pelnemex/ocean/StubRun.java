@@ -102,6 +102,16 @@ public final class StubRun {
         }
     }
 
+    /**
+     * Runs the main looper, in real time, until the server has answered path after its first
+     * {@code from} replies, then half a second more, so that the app has handled that reply.
+     */
+    public static void waitForReply(StubBackend backend, int from, String path) throws Exception {
+        waitFor(() -> backend.paths().subList(from, backend.paths().size()).contains(path));
+        long handled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > handled);
+    }
+
     /** Taps the view, then lets the main thread run (bound clicks ignore a second tap until then). */
     public static void click(View view) {
         view.performClick();

@@ -24,7 +24,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -129,16 +128,16 @@ public class StubBackend extends Dispatcher {
         return new ArrayList<>(clickLogs);
     }
 
-    /** Paths of the requests received, in order. */
+    /** Paths of the requests answered, in order, each recorded as its reply goes out. */
     public List<String> paths() {
         return new ArrayList<>(paths);
     }
 
     @Override
-    public MockResponse dispatch(RecordedRequest request) {
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         String path = request.getPath().replaceFirst("^/+", "");
-        paths.add(path);
         if (down) {
+            paths.add(path);
             return new MockResponse().setResponseCode(503);
         }
         JsonObject reply;
@@ -151,8 +150,9 @@ public class StubBackend extends Dispatcher {
         JsonObject body = new JsonObject();
         body.addProperty("pecode", ApiSettings.encrypt(reply.toString()));
         // A reply takes about as long as over a mobile network, so a screen lays out first.
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
-                .setHeadersDelay(LATENCY_MS, TimeUnit.MILLISECONDS);
+        Thread.sleep(LATENCY_MS);
+        paths.add(path);
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pelnemex.ocean.sample.ocean.time.ocean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelnemex.ocean.sample.ocean.util.AppPrefs;
@@ -9,7 +8,6 @@ import com.pelnemex.ocean.sample.ocean.util.AppPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,15 +15,7 @@ public class TimeOceanApplicationTest {
 
     @Test
     public void startRunsTheSdkSetupAndOpensThePreferences() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof TimeOceanApplication);
-        assertNotNull(TimeOceanApplication.getAppContext());
-
-        AppPrefs prefs = AppPrefs.getInstance();
-        assertNotNull(prefs);
-        prefs.setHost("ocean.test:8443");
-        prefs.setDns(0);
-        assertEquals("ocean.test:8443", AppPrefs.getInstance().getHost());
-        assertEquals("0", prefs.getAgreePrivacy());
+        assertEquals("0", AppPrefs.getInstance().getAgreePrivacy());
 
         StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

@@ -144,9 +144,9 @@ public class TimeMainOceanActivityTest {
 
     @Test
     public void theSameDomainChangesNothing() throws Exception {
+        int replies = backend.paths().size();
         start();
-        StubRun.waitFor(() -> backend.paths().contains("peluang-urls/url"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StubRun.waitForReply(backend, replies, "peluang-urls/url");
         assertEquals(backend.host(), AppPrefs.getInstance().getHost());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -181,10 +181,9 @@ public class TimeMainOceanActivityTest {
         assertFalse(dialog.isShowing());
 
         ShadowDialog.reset();
-        int requests = backend.paths().size();
+        int replies = backend.paths().size();
         start();
-        StubRun.waitFor(() -> backend.paths().subList(requests, backend.paths().size()).contains("peluang-versions/infos"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StubRun.waitForReply(backend, replies, "peluang-versions/infos");
         assertFalse(ShadowDialog.getLatestDialog() instanceof TimeVersionOceanDialog);
     }
 

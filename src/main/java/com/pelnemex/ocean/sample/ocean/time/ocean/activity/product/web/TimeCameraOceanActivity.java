@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.R;
@@ -54,6 +55,7 @@ public class TimeCameraOceanActivity extends TimeBaseOceanActivity {
     protected void loadData() {
     }
 
+    @OnClick({R.id.camera_surface, R.id.camera_close, R.id.camera_take, R.id.camera_result_ok, R.id.camera_result_cancel})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.camera_surface:

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -15,6 +16,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.product.web.device.FaceDetectorBuilder;
@@ -67,7 +69,7 @@ public class TimeProductTimeWebOceanActivity extends TimeBaseOceanActivity {
     }
 
     @Override
-    protected void onReceiveExtras(android.os.Bundle bundle) {
+    protected void onReceiveExtras(Bundle bundle) {
         entity = (TimeProductOceanWebEntity) getIntent().getSerializableExtra("productWebEntity");
         deviceConf = getIntent().getStringArrayListExtra("deviceConf");
     }
@@ -124,7 +126,7 @@ public class TimeProductTimeWebOceanActivity extends TimeBaseOceanActivity {
                 }
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return info.toString();
     }
