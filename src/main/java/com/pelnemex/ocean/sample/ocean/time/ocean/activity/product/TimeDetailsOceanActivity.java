@@ -32,7 +32,8 @@ public class TimeDetailsOceanActivity extends TimeBaseOceanActivity {
     private String productName;
     private String url;
     private int pageType = 0;
-    private boolean needFinishActivityOnResume = false;
+    // Set on the WebView's I/O thread, read in onResume.
+    private volatile boolean needFinishActivityOnResume = false;
 
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})

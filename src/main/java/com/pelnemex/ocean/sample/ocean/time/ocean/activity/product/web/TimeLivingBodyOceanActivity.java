@@ -45,6 +45,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
     private int frameIndex = 0;
     private CameraPreview livingBodyHelper;
     private PaFaceDetectorManager faceDetectorManager;
+    private TimeCommonOceanDialog retryDialog;
     private int blinkCount;
     @BindView(R.id.time_detect_face_round_ocean)
     TimeRoundOceanView mFaceDetectRoundView;
@@ -204,6 +205,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
         time_tv.setText("0");
         countDownTimer.cancel();
         TimeCommonOceanDialog dialog = new TimeCommonOceanDialog(this);
+        retryDialog = dialog;
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContent("Batas waktu deteksi wajah");
@@ -410,7 +412,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
                 if (!deleteRecursive(new File(fileOrDirectory, child)))
                     return false;
         }
-        return fileOrDirectory.delete();
+        return fileOrDirectory != null && fileOrDirectory.delete();
     }
 
     private byte[] bitmapToJpeg(Bitmap bitmap) {
@@ -446,10 +448,13 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
     protected void onResume() {
         super.onResume();
         // The camera is opened and previewing before detection starts, and the timer starts last.
+        // Behind an open retry dialog both wait for its retry button.
         livingBodyHelper.openCamera();
         livingBodyHelper.startPreview();
-        faceDetectorManager.startFaceDetect();
-        countDownTimer.start();
+        if (retryDialog == null || !retryDialog.isShowing()) {
+            faceDetectorManager.startFaceDetect();
+            countDownTimer.start();
+        }
 
     }
 

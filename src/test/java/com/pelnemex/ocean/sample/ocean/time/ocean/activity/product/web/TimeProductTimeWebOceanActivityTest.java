@@ -1,6 +1,7 @@
 package com.pelnemex.ocean.sample.ocean.time.ocean.activity.product.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -195,11 +197,16 @@ public class TimeProductTimeWebOceanActivityTest {
         TimeProductTimeWebOceanActivity web = open(new TimeProductOceanWebEntity(ApiConfig.getInstance().getLoanToPageUrl(), "1001"));
         call(bridge(web), "startFaceCheck");
         Intent intent = shadowOf(web).getNextStartedActivityForResult().intent;
-        TimeLivingBodyOceanActivity faceCheck = Robolectric.buildActivity(TimeLivingBodyOceanActivity.class, intent).setup().get();
+        ActivityController<TimeLivingBodyOceanActivity> controller = Robolectric.buildActivity(TimeLivingBodyOceanActivity.class, intent).setup();
+        TimeLivingBodyOceanActivity faceCheck = controller.get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // Leaving and coming back while it is open starts no timer behind it.
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals("Batas waktu deteksi wajah", ((TextView) dialog.findViewById(R.id.time_tv_content_ocean)).getText().toString());
         assertEquals("Silakan lihat layar ponsel jarak 30\u201360 cm", ((TextView) faceCheck.findViewById(R.id.time_tv_tip_ocean)).getText().toString());
         StubRun.click(dialog.findViewById(R.id.time_tv_right_ocean));

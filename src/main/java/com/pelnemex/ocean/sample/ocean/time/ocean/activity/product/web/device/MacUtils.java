@@ -71,6 +71,8 @@ public class MacUtils {
                     keepReading = false;
                 }
             }
+            input.close();
+            process.destroy();
         } catch (Exception e){
             // ignored, the eth0 address is tried below
         }
@@ -98,7 +100,10 @@ public class MacUtils {
                 byte[] macAddr = eth.getHardwareAddress();
                 // Each byte becomes two uppercase hex digits and a colon, and the trailing colon
                 // is removed, e.g. 6 bytes give 17 characters. An empty address returns an empty
-                // string.
+                // string; a hidden (null) one gives the placeholder.
+                if (macAddr == null) {
+                    return "02:00:00:00:00:00";
+                }
                 for (byte b : macAddr) {
                     macSb.append(String.format("%02X:", b));
                 }

@@ -104,9 +104,8 @@ public class StorageUtils {
                     // file system size. Other types add nothing.
                     if (volumeType == 1) {
                         long volumeTotalSize = 0;
-                        // On API 26 and up a -1 from getTotalBytes2 is not 0, so it skips the
-                        // fallback below and goes into the sum. On API 23 and 24 neither branch
-                        // runs, and the size stays 0.
+                        // On API 26 and up a -1 from getTotalBytes2 (lookup failed) takes the
+                        // fallback below. On API 23 and 24 neither branch runs, and the size stays 0.
                         if (apiLevel >= Build.VERSION_CODES.O) {
                             Method getFsUuidMethod = volumeClass.getDeclaredMethod("getFsUuid");
                             String fsUuid = (String) getFsUuidMethod.invoke(volume);
@@ -124,7 +123,7 @@ public class StorageUtils {
                             Method getPathMethod = volumeClass.getDeclaredMethod("getPath");
                             File volumePathFile = (File) getPathMethod.invoke(volume);
                             // fall back to the file system size when no size was obtained above
-                            if(volumeTotalSize == 0){
+                            if(volumeTotalSize <= 0){
                                 volumeTotalSize = volumePathFile.getTotalSpace();
                             }
                             exterSize +=volumeTotalSize;

@@ -159,7 +159,8 @@ public class TimeCameraOceanPreview extends SurfaceView implements SurfaceHolder
                     camera.startPreview();
                     startAutoFocus();
                 } catch (Exception e1) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
+                    camera.release();
                     camera = null;
                 }
             }
