@@ -179,8 +179,8 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
         }
         ivBonus.setVisibility(View.GONE);
         // The dialog appears 2000 ms later, and only if the connection error dialog is not up at
-        // that moment. Closing it reveals the bonus icon.
-        new Handler().postDelayed(() -> {
+        // that moment. Closing it reveals the bonus icon. onDestroy cancels it.
+        handler.postDelayed(() -> {
             boolean isConnectionDialogShowing = commonDialog != null && commonDialog.isShowing();
             if (!isConnectionDialogShowing) {
                 if (registerDialog == null) {
@@ -350,8 +350,10 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
 
     @Override
     protected void onDestroy() {
-        // The receiver registered in initData is released here. Dialogs are dismissed before
-        // super.onDestroy so no window stays attached to a destroyed activity.
+        // The receiver registered in initData is released here. Pending posts are dropped and
+        // dialogs dismissed before super.onDestroy so no window stays attached to a destroyed
+        // activity.
+        handler.removeCallbacksAndMessages(null);
         if (installReceiver != null) {
             installReceiver.unregister(this);
         }

@@ -87,10 +87,10 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
             // The mobile line is shown only while signed out.
             tvMobile.setVisibility(View.GONE);
 
-            // The badge count is fetched only for a signed-in user. When signed out, tvRedDot
-            // keeps whatever visibility it last had.
+            // The badge count is fetched only for a signed-in user; signed out, it is hidden.
             loadRedDot();
         } else {
+            tvRedDot.setVisibility(View.INVISIBLE);
             ImageLoader.loadImageResource(activity, R.mipmap.time_ic_no_ocean_login_ocean, ivUser);
             ivNickName.setText("Login");
             tvMobile.setVisibility(View.VISIBLE);

@@ -121,6 +121,13 @@ public class TimeMainOceanActivityTest {
     }
 
     @Test
+    public void leavingWithinTwoSecondsCancelsTheRegisterPrompt() throws Exception {
+        Robolectric.buildActivity(TimeMainOceanActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void loggedInUsersGetNoRegisterPrompt() throws Exception {
         AppPrefs.getInstance().setUserBean(someUser());
         TimeMainOceanActivity main = start();

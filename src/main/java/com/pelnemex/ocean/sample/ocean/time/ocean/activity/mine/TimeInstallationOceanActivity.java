@@ -90,8 +90,8 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
     //加载下一页
     @Override
     public void onLoadMore() {
-        // 加载更多
-        if (!isNoMore) {
+        // 加载更多; not while a request, such as a refresh, is pending
+        if (!isNoMore && !isLoading) {
             isRefresh = false;
             // Next page starts after the items already shown. For example, after two pages of 15,
             // offset is 30, so start=30 and limit=15.

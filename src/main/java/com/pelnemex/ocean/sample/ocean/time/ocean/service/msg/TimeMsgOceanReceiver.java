@@ -76,12 +76,14 @@ public class TimeMsgOceanReceiver extends BroadcastReceiver {
 
                     }
                 }
-                destIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                        Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-
-                // The main screen is started first so the destination opens above it.
+                // The main screen is started first so the destination opens above it; a "page"
+                // key opens the main screen alone.
                 context.startActivity(mainIntent);
-                context.startActivity(destIntent);
+                if (destIntent != null) {
+                    destIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                            Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    context.startActivity(destIntent);
+                }
 
             }
         } catch (Exception e) {

@@ -117,6 +117,11 @@ public class TimeMsgOceanServiceTest {
         new TimeMsgOceanReceiver().onReceive(app, push("2", bare));
         assertEquals(TimeMainOceanActivity.class.getName(), target(shadowApp.getNextStartedActivity()));
         assertNull(shadowApp.getNextStartedActivity());
+
+        // A click action that names a page opens the main screen too.
+        new TimeMsgOceanReceiver().onReceive(app, push("2", "{\"push_id\":\"p3\",\"pid\":\"1001\",\"product_type\":\"1\",\"click_action\":\"https://loanhtml.ocean.test/#/promo?page=1&page_type=2\"}"));
+        assertEquals(TimeMainOceanActivity.class.getName(), target(shadowApp.getNextStartedActivity()));
+        assertNull(shadowApp.getNextStartedActivity());
     }
 
     private void setImportance(int importance) {
