@@ -89,8 +89,8 @@ public class TimeChooseTimeCouponOceanAdapter extends LoadMoreAdapter<TimeCoupon
                 iv_select.setVisibility(View.VISIBLE);
             }
             int isUse = entity.getIsUse(); // 可使用条件：0 可使用，1、2 不可使用
-            // Only isUse 0 writes the price and value texts. For 1 or 2 only the background
-            // changes. Any other value changes neither.
+            // Only isUse 0 shows the price and value texts; 1 or 2 hide them and change the
+            // background. Any other value changes neither.
             if (isUse == 0) {
                 // A useRange other than "0" or "1" leaves the current background.
                 if ("0".equals(useRange)) {
@@ -98,10 +98,14 @@ public class TimeChooseTimeCouponOceanAdapter extends LoadMoreAdapter<TimeCoupon
                 } else if ("1".equals(useRange)) {
                     layout_right.setBackgroundResource(R.mipmap.time_ic_ocean_icon_ocean_coupon_ocean_product);
                 }
+                tv_price.setVisibility(View.VISIBLE);
+                tv_value.setVisibility(View.VISIBLE);
                 tv_price.setText(entity.getButValue());
                 tv_value.setText(entity.getButText());
             } else if (1 == isUse || 2 == isUse) {
                 layout_right.setBackgroundResource(R.mipmap.time_ic_ocean_icon_ocean_coupon_ocean_pass);
+                tv_price.setVisibility(View.GONE);
+                tv_value.setVisibility(View.GONE);
             }
             tv_title.setText(entity.getTitle());
             tv_date.setText(entity.getExpDate());

@@ -65,6 +65,9 @@ public abstract class TimeBaseOceanFragment extends Fragment implements TimeLoad
             viewModel = ViewModelProviders.of(this).get(TimeAppViewOceanModel.class);
             initViews();
             initData();
+        } else {
+            // onDestroyView unbound the reused view; bind it again.
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         // The reused root view can still hang from its previous container. Re-adding a view that

@@ -18,11 +18,13 @@ public class ActivityStack {
     }
 
     public static Activity getTopActivity() {
-        if (activityStack.isEmpty()) {
-            return null;
+        synchronized (activityStack) {
+            if (activityStack.isEmpty()) {
+                return null;
+            }
+            // Returns the most recently pushed activity that has not been removed.
+            return activityStack.get(activityStack.size() - 1);
         }
-        // Returns the most recently pushed activity that has not been removed.
-        return activityStack.get(activityStack.size() - 1);
     }
 
     public static void pushActivity(Activity activity) {

@@ -26,7 +26,7 @@ public class AppPrefs {
      * One instance is shared by the whole process. It is created by getInstance(Context) and
      * reused after that.
      */
-    private static AppPrefs instance = null;
+    private static volatile AppPrefs instance = null;
     private SharedPreferences preferences;
 
     /**

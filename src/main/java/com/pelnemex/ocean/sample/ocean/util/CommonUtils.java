@@ -205,7 +205,7 @@ public class CommonUtils {
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
     }
 
@@ -231,8 +231,10 @@ public class CommonUtils {
     }
 
     public static boolean hasAnyPermission(Context context, String... perms) {
-        if (perms.length > 0) {
-            return hasPermission(context, perms[0]);
+        for (String perm : perms) {
+            if (hasPermission(context, perm)) {
+                return true;
+            }
         }
         return false;
     }

@@ -7,7 +7,7 @@ import com.pelnemex.ocean.sample.ocean.network.ApiSettings;
 import java.lang.reflect.Type;
 
 public class JsonHelper {
-    private static JsonHelper instance = null;
+    private static volatile JsonHelper instance = null;
     private Gson gson = new Gson();
 
     public static JsonHelper getInstance() {

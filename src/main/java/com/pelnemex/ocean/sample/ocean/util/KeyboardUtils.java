@@ -39,7 +39,7 @@ public class KeyboardUtils {
                                     .getWidth();
                     if (ev.getRawX() < left
                             || ev.getRawX() > right
-                            || ev.getY() < top
+                            || ev.getRawY() < top
                             || ev.getRawY() > bottom) {
                         //隐藏键盘
                         IBinder token = v.getWindowToken();

@@ -199,6 +199,9 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
 
     private void startCountDown(long duration) {
         canResend = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // duration is in seconds, so 120 gives 120 000 ms, ticking once per second.
         countDownTimer = new CountDownTimer(duration * 1000, 1000) {
             @Override

@@ -16,4 +16,12 @@ public class TimeNetWorkOceanException extends Exception {
     public void setMsg(String msg) {
         this.msg = msg;
     }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

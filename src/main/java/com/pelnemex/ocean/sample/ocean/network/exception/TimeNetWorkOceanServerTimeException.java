@@ -7,6 +7,12 @@ public class TimeNetWorkOceanServerTimeException extends RuntimeException {
     private int code;
     private String msg;
 
+    public TimeNetWorkOceanServerTimeException(int code, String msg) {
+        super(msg);
+        this.code = code;
+        this.msg = msg;
+    }
+
     public String getMsg() {
         return msg;
     }

@@ -95,7 +95,7 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
     /**
      * A null or empty list returns early and keeps the previous options. Each value gets a " Hari"
      * suffix, so "7" shows as "7 Hari". Selection is matched against the raw values. If nothing
-     * matches, selectedIndex stays as it was. With duplicates, the last match wins.
+     * matches, the first option is selected. With duplicates, the last match wins.
      */
     public void setDayOptions(List<String> options, String selected) {
         if (options == null || options.isEmpty()) {
@@ -107,6 +107,8 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
         }
         this.options = options2;
         characterPicker.setPicker(options2);
+        selectedIndex = 0;
+        characterPicker.setSelectOptions(0);
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).equals(selected)) {
                 selectedIndex = i;
@@ -129,6 +131,8 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
         }
         this.options = options2;
         characterPicker.setPicker(options2);
+        selectedIndex = 0;
+        characterPicker.setSelectOptions(0);
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).equals(selected)) {
                 selectedIndex = i;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -114,6 +115,19 @@ public class TimeMineListsTest {
 
         StubRun.click(all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time_tv_guide_my_loan_ocean));
         assertEquals(TimeProductOceanActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+
+        // A page whose view is torn down and made again twice is bound each time.
+        FragmentManager manager = orders.getSupportFragmentManager();
+        Fragment allPage = null;
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getView() != null && fragment.getView().findViewById(R.id.time_recycler_view_ocean) == all) {
+                allPage = fragment;
+            }
+        }
+        for (int i = 0; i < 2; i++) {
+            manager.beginTransaction().detach(allPage).commitNow();
+            manager.beginTransaction().attach(allPage).commitNow();
+        }
     }
 
     @Test

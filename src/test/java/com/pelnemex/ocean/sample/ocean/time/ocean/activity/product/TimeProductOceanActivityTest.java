@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.Screens;
 import com.pelnemex.ocean.StubRun;
+import com.google.gson.Gson;
+import com.pelnemex.ocean.sample.ocean.adapter.TimeChooseTimeCouponOceanAdapter;
 import com.pelnemex.ocean.sample.ocean.entity.TimeCouponOceanEntity;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.account.TimeLoginOceanActivity;
 import com.pelnemex.ocean.sample.ocean.time.ocean.activity.product.web.TimeProductTimeWebOceanActivity;
@@ -132,6 +134,15 @@ public class TimeProductOceanActivityTest {
         // Back to 1,000,000, where 120 is not offered: the shortest term is taken.
         choose(product, R.id.time_tv_price_loan_ocean, "Rp 1.000.000");
         assertSums(product, "Rp 1.000.000", "91 Hari", "Rp 950.000", "Rp 1.045.500", "Rp 45.500");
+
+        // A dialog given a shorter list that lacks its value starts at that list's first option.
+        String[] picked = new String[1];
+        TimeChooseOceanDialog dialog = new TimeChooseOceanDialog(product, data -> picked[0] = data);
+        dialog.setDayOptions(Arrays.asList("91", "92", "93"), "93");
+        dialog.setDayOptions(Arrays.asList("120"), "93");
+        dialog.show();
+        StubRun.click(dialog.findViewById(R.id.time_tv_commit_choose_ocean));
+        assertEquals("120 Hari", picked[0]);
     }
 
     @Test
@@ -169,6 +180,13 @@ public class TimeProductOceanActivityTest {
         RecyclerView coupons = chooser.findViewById(R.id.time_recycler_view_ocean);
         StubRun.waitFor(() -> coupons.getAdapter().getItemCount() >= 3 && coupons.findViewHolderForAdapterPosition(0) != null);
         Screens.save(chooser, "choose-coupon");
+        // A row recycled from a usable coupon for a used one drops the old amounts.
+        RecyclerView.ViewHolder row = coupons.findViewHolderForAdapterPosition(0);
+        ((TimeChooseTimeCouponOceanAdapter) coupons.getAdapter()).getData().set(2, new Gson().fromJson("{\"is_use\":1,\"use_range\":\"1\"}", TimeCouponOceanEntity.class));
+        coupons.getAdapter().bindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.time_tv_price_choose_coupon_ocean).getVisibility());
+        coupons.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.time_tv_price_choose_coupon_ocean).getVisibility());
         StubRun.click(coupons.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(2001, shadowOf(chooser).getResultCode());
         TimeCouponOceanEntity chosen = (TimeCouponOceanEntity) shadowOf(chooser).getResultIntent().getSerializableExtra("choise_coupon");
