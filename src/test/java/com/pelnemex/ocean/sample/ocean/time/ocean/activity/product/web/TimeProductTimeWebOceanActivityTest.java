@@ -63,6 +63,25 @@ public class TimeProductTimeWebOceanActivityTest {
     /** The device's camera: a taken picture is a real JPEG (Robolectric's gives none). */
     @Implements(Camera.class)
     public static class PhotoCamera extends ShadowCamera {
+        static boolean refusesSettings;
+        static int releases;
+
+        @Implementation
+        @Override
+        protected void setParameters(Camera.Parameters parameters) {
+            if (refusesSettings) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(parameters);
+        }
+
+        @Implementation
+        @Override
+        protected void release() {
+            releases++;
+            super.release();
+        }
+
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
@@ -256,5 +275,16 @@ public class TimeProductTimeWebOceanActivityTest {
         TimeCameraOceanActivity closing = Robolectric.buildActivity(TimeCameraOceanActivity.class, toCamera.intent).setup().get();
         StubRun.click(closing.findViewById(R.id.camera_close));
         assertTrue(closing.isFinishing());
+
+        // A camera that takes neither setup is released.
+        PhotoCamera.refusesSettings = true;
+        int releases = PhotoCamera.releases;
+        TimeCameraOceanActivity refused = Robolectric.buildActivity(TimeCameraOceanActivity.class, toCamera.intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder refusedHolder = ((ShadowSurfaceView) Shadow.extract(refused.findViewById(R.id.camera_surface))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : refusedHolder.getCallbacks()) {
+            callback.surfaceCreated(refusedHolder);
+        }
+        PhotoCamera.refusesSettings = false;
+        assertEquals(releases + 1, PhotoCamera.releases);
     }
 }
