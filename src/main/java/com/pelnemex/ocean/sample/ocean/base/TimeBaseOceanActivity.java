@@ -43,7 +43,7 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
     String titleText;
 
     private SVProgressHUD progressHud;
-    protected AppPrefs layoutHelper;
+    protected AppPrefs appPrefs;
     protected TimeAppViewOceanModel viewModel;
 
     @Override
@@ -56,14 +56,14 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
         // toolbar and tvTitle are optional, so either can be null.
         ButterKnife.bind(this);
         progressHud = new SVProgressHUD(this);
-        layoutHelper = AppPrefs.getInstance();
+        appPrefs = AppPrefs.getInstance();
         viewModel = ViewModelProviders.of(this).get(TimeAppViewOceanModel.class);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        if (isLoadingEnabled()) {
-            // The back icon and homeListener are set only while isLoadingEnabled returns true.
+        if (showsBackIcon()) {
+            // The back icon and homeListener are set only while showsBackIcon returns true.
             setNavigationIcon(R.drawable.time_selector_ocean_back, () -> onBackClick());
         }
         // Extras are delivered before initData and loadData so both can use them. The bundle is
@@ -191,7 +191,7 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
         return super.dispatchTouchEvent(event);
     }
 
-    protected boolean isLoadingEnabled() {
+    protected boolean showsBackIcon() {
         return true;
     }
 
@@ -223,13 +223,13 @@ public abstract class TimeBaseOceanActivity extends AppCompatActivity implements
         loadingController.attachView(view);
     }
 
-    public void setLoadingCancelable(boolean flag) {
+    public void setLoadSucceeded(boolean succeeded) {
         if (loadingController != null) {
-            loadingController.setLoadingVisible(flag);
+            loadingController.setLoadSucceeded(succeeded);
         }
     }
 
-    public void dismissLoading() {
+    public void showLoadingView() {
         if (loadingController != null) {
             loadingController.reload();
         }

@@ -28,7 +28,7 @@ public abstract class TimeBaseOceanFragment extends Fragment implements TimeLoad
     protected ViewGroup container;
     protected Bundle arguments;
     protected Unbinder unbinder;
-    protected AppPrefs presenter;
+    protected AppPrefs appPrefs;
     protected TimeAppViewOceanModel viewModel;
     protected TimeLoadingOceanController loadingController;
     protected Activity activity;
@@ -58,7 +58,7 @@ public abstract class TimeBaseOceanFragment extends Fragment implements TimeLoad
             // to the container.
             rootView = inflater.inflate(getLayoutId(), null);
             unbinder = ButterKnife.bind(this, rootView);
-            presenter = AppPrefs.getInstance();
+            appPrefs = AppPrefs.getInstance();
 
             // The ViewModel is scoped to this fragment, so it outlives view recreation but not the
             // fragment.
@@ -111,7 +111,7 @@ public abstract class TimeBaseOceanFragment extends Fragment implements TimeLoad
 
     protected abstract void loadData();
 
-    public void hideLoading() {
+    public void showLoadingView() {
         // This does nothing until setLoadingView has created the controller.
         if (loadingController != null)
             loadingController.reload();
@@ -126,9 +126,9 @@ public abstract class TimeBaseOceanFragment extends Fragment implements TimeLoad
         Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void setLoadingShown(boolean show) {
+    public void setLoadSucceeded(boolean succeeded) {
         if (loadingController != null) {
-            loadingController.setLoadingVisible(show);
+            loadingController.setLoadSucceeded(succeeded);
         }
     }
 

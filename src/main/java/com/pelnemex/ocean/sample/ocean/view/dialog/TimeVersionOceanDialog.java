@@ -30,7 +30,7 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
     @BindView(R.id.time_tv_upgrade_version_ocean)
     TextView tvUpgradeVersion;
     private TimeVersionTimeUpgradeOceanEntity entity;
-    private AppPrefs promptStore;
+    private AppPrefs appPrefs;
     /**
      * Stays in forced mode until setEntity copies the entity's mode.
      */
@@ -97,7 +97,7 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
 
     @Override
     public void initView() {
-        promptStore = AppPrefs.getInstance();
+        appPrefs = AppPrefs.getInstance();
         this.setCanceledOnTouchOutside(false);
     }
 
@@ -113,7 +113,7 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
         if (upgradeMode == 1) { // Mode pemaksaan
             this.show();
         } else { // Modifikasi pembaharuan opsional
-            String time = promptStore.getUpgradeTime();
+            String time = appPrefs.getUpgradeTime();
             String timeCurrent = CommonUtils.getCurrentTimestamp();
             // Both the stored and the current timestamp must parse as long. The skippable prompt
             // reappears only once 24 * 60 = 1440 minutes have passed.
@@ -123,7 +123,7 @@ public class TimeVersionOceanDialog extends BaseOceanDialog {
                 this.show();
                 // Saved only when the dialog is actually shown, so the next 24-hour wait starts
                 // from this showing.
-                promptStore.setUpgradeTime(timeCurrent);
+                appPrefs.setUpgradeTime(timeCurrent);
             }
         }
     }

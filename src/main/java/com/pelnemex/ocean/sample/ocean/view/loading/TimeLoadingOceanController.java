@@ -129,8 +129,8 @@ public class TimeLoadingOceanController implements ITimeLoadingOceanController {
      * true hides the overlay. false shows the connection-failed state, and does nothing while no
      * view is attached.
      */
-    public void setLoadingVisible(boolean visible) {
-        if (visible)
+    public void setLoadSucceeded(boolean succeeded) {
+        if (succeeded)
             hide();
         else {
             if (loadingView == null) {

@@ -78,7 +78,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean showsBackIcon() {
         return false;
     }
 
@@ -171,9 +171,9 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     private void showRegisterDialogIfNeeded() {
         // A logged-in user turns off both the register dialog and the bonus icon.
         // onResume hides them again on the same condition.
-        if (layoutHelper.getUserBean() != null) return;
+        if (appPrefs.getUserBean() != null) return;
         // Past 3 on the new-register count, for example at 4, only the bonus icon is shown, not the dialog.
-        if (layoutHelper.getNewRegisterTime() > 3) {
+        if (appPrefs.getNewRegisterTime() > 3) {
             ivBonus.setVisibility(View.VISIBLE);
             return;
         }
@@ -242,14 +242,14 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                     String apiType = hostBean.getApi();
                     DebugLog.log("getResultBeanLiveDataNew-->" + domain);
                     DebugLog.log("getResultBeanLiveDataNew-->" + apiType);
-                    String currentPrivacyUrl = layoutHelper.getHost();
+                    String currentPrivacyUrl = appPrefs.getHost();
                     // Only the first type "1" entry seen while isFirstHostSync is still true
                     // switches the API host. It stays skipped when its domain equals the stored
                     // host. After a switch, later responses for this activity instance
                     // never switch again.
                     if ("1".equals(apiType) && !domain.equals(currentPrivacyUrl) && isFirstHostSync) {
-                        layoutHelper.setHost(domain);
-                        layoutHelper.setDns(0);
+                        appPrefs.setHost(domain);
+                        appPrefs.setDns(0);
                         isFirstHostSync = false;
                         // Any message makes ErrorDialogHandler show the connection dialog. Sending
                         // it right after the host switch asks the user to restart on the new host.
@@ -375,7 +375,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (layoutHelper.getUserBean() != null) {
+        if (appPrefs.getUserBean() != null) {
             if (registerDialog != null && registerDialog.isShowing()) {
                 registerDialog.dismiss();
             }
@@ -389,6 +389,6 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                 ivBonus.setVisibility(View.GONE);
             }
         }
-        JumpUtils.handleScheme(this, layoutHelper);
+        JumpUtils.handleScheme(this, appPrefs);
     }
 }

@@ -64,7 +64,7 @@ public class TimeSplashPrivacyOceanActivity extends TimeBaseOceanActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean showsBackIcon() {
         return false;
     }
 

@@ -77,7 +77,7 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
         // Always true on the first load, so the loading view is hidden before the request goes
         // out.
         if (offset == 0) {
-            hideLoading();
+            showLoadingView();
         }
         loadCoupons();
         adapter.setItemClickListener(this);
@@ -132,14 +132,14 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
                         showNoMoreData();
                     }
                 }
-                setLoadingShown(true);
+                setLoadSucceeded(true);
             } else {
                 // 请求失败
                 showLoadFailed();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
-            setLoadingShown(false);
+            setLoadSucceeded(false);
         } finally {
             // Runs on success, error code and exception alike, so the refresh indicator always
             // stops.
@@ -152,7 +152,7 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
     }
 
     public void showLoadFailed() {
-        setLoadingShown(false);
+        setLoadSucceeded(false);
         // The failure state appears only on an empty list, so items already loaded stay visible
         // after a failed page.
         if (adapter.getData().size() == 0) {

@@ -73,9 +73,9 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
             topHeaderLayout = itemView.findViewById(R.id.ll_top_header);
             progressBar = itemView.findViewById(R.id.time_iv_progress_bar_ocean);
             topHeaderLayout.setOnClickListener(v -> {
-                EventTracker.getInstance(activity).trackEvent2("_click_testlimit_click");
+                EventTracker.getInstance(activity).trackEvent("_click_testlimit_click");
                 // Without a token the click opens the login screen instead of the web page.
-                if (presenter.getUserBean() == null) {
+                if (appPrefs.getUserBean() == null) {
                     Intent intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -137,7 +137,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
                             }
                         }
                         startProgressAnimation();
-                        setLoadingShown(true);
+                        setLoadSucceeded(true);
                     } else {
                         // A nonzero code shows the empty state only when the adapter holds no
                         // items.
@@ -148,7 +148,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
                     finishRefresh();
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
-                    setLoadingShown(false);
+                    setLoadSucceeded(false);
                     finishRefresh();
                 }
             }
@@ -241,7 +241,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
     @Override
     protected void initViews() {
         setLoadingView(llLoading);
-        productType = presenter.getLauncher().getStatus(); // 获取产品类型
+        productType = appPrefs.getLauncher().getStatus(); // 获取产品类型
         adapter = new TimeHomeOceanAdapter(activity, 3, productType);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
@@ -292,12 +292,12 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
     @Override
     protected void initData() {
         // Hides the loading view only while no page has been requested past the start.
-        if (offset == 0) hideLoading();
+        if (offset == 0) showLoadingView();
         loadData();
     }
 
     public void showEmptyState() {
-        setLoadingShown(false);
+        setLoadSucceeded(false);
         if (adapter.getData().size() == 0) {
             adapter.setLoadState(7, true);
         }
@@ -327,23 +327,23 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
             // Loan type "1" opens the product screen by appid. An empty appid makes the click do
             // nothing.
             if ("1".equals(item.getLoanType())) {
-                EventTracker.getInstance(activity).trackEvent2("_click_api_item");
+                EventTracker.getInstance(activity).trackEvent("_click_api_item");
                 String appid = item.getAppid();
                 if (!TextUtils.isEmpty(appid)) {
                     TimeProductOceanActivity.start(activity, appid);
                 }
             } else {
-                EventTracker.getInstance(activity).trackEvent2("details_button_borrow_click");
-                EventTracker.getInstance(activity).trackEvent2(productType == 1 ? "_click_cpi_item" : "_click_staging_cpi_item");
+                EventTracker.getInstance(activity).trackEvent("details_button_borrow_click");
+                EventTracker.getInstance(activity).trackEvent(productType == 1 ? "_click_cpi_item" : "_click_staging_cpi_item");
 
                 // An installed app is launched and the click is reported with type "2". Otherwise
                 // the click is reported with type "1" after the store or details page opens.
                 if (CommonUtils.isAppInstalled(activity, item.getPackageName())) {
                     JumpUtils.launchApp(activity, item.getPackageName());
                     reportClick(item.getAppid(), "2");
-                    EventTracker.getInstance(activity).trackEvent2(productType == 1 ? "_click_cpi_open_item" : "_click_staging_cpi_open_item");
+                    EventTracker.getInstance(activity).trackEvent(productType == 1 ? "_click_cpi_open_item" : "_click_staging_cpi_open_item");
                 } else {
-                    EventTracker.getInstance(activity).trackEvent2(productType == 1 ? "_click_cpi_down_item" : "_click_staging_cpi_down_item");
+                    EventTracker.getInstance(activity).trackEvent(productType == 1 ? "_click_cpi_down_item" : "_click_staging_cpi_down_item");
                     String jumpUrl = item.getJumpUrl();
                     // Play Store details links go to the store through a market URL. Any other
                     // link, including null, opens in the details screen with the product name.

@@ -71,7 +71,7 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
     @Override
     public void onResume() {
         super.onResume();
-        TimeUserTimeInfoOceanEntity userInfo = presenter.getUserBean();
+        TimeUserTimeInfoOceanEntity userInfo = appPrefs.getUserBean();
 
         if (userInfo != null) {
             String img = userInfo.getHeadImg();
@@ -154,10 +154,10 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
         switch (view.getId()) {
             //登录
             case R.id.time_rl_user_ocean:
-                EventTracker.getInstance(activity).trackEvent2("_click_login_or_user");
+                EventTracker.getInstance(activity).trackEvent("_click_login_or_user");
                 // Signed-out users go to login. The branch uses return, not break, so the shared
                 // startActivity at the end does not open a second screen.
-                if (presenter.getUserBean() == null) {
+                if (appPrefs.getUserBean() == null) {
                     intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -167,8 +167,8 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
                 break;
             //优惠券
             case R.id.time_tv_coupon_ocean:
-                EventTracker.getInstance(activity).trackEvent2("_click_my_voucher");
-                if (presenter.getUserBean() == null) {
+                EventTracker.getInstance(activity).trackEvent("_click_my_voucher");
+                if (appPrefs.getUserBean() == null) {
                     intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -180,8 +180,8 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
             //订单
 
             case R.id.time_rl_order_ocean:
-                EventTracker.getInstance(activity).trackEvent2("_click_my_order");
-                if (presenter.getUserBean() == null) {
+                EventTracker.getInstance(activity).trackEvent("_click_my_order");
+                if (appPrefs.getUserBean() == null) {
                     intent = new Intent(activity, TimeLoginOceanActivity.class);
                     startActivity(intent);
                     return;
@@ -192,17 +192,17 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
 
             // Download, settings and about open without a login check.
             case R.id.time_tv_download_ocean:
-                EventTracker.getInstance(activity).trackEvent2("_click_my_download");
+                EventTracker.getInstance(activity).trackEvent("_click_my_download");
                 intent = new Intent(activity, TimeInstallationOceanActivity.class);
                 break;
 
             case R.id.time_tv_settings_ocean:
-                EventTracker.getInstance(activity).trackEvent2("_click_my_setting");
+                EventTracker.getInstance(activity).trackEvent("_click_my_setting");
                 intent = new Intent(activity, TimeSettingsOceanActivity.class);
                 break;
 
             case R.id.time_tv_about_ocean:
-                EventTracker.getInstance(activity).trackEvent2("_click_my_about");
+                EventTracker.getInstance(activity).trackEvent("_click_my_about");
                 intent = new Intent(activity, TimeAboutOceanActivity.class);
                 break;
 

@@ -93,7 +93,7 @@ public class TimeOrderOceanFragment extends
         // On the first page the separate loading view is hidden; the list's own load states show
         // progress instead.
         if (offset == 0) {
-            hideLoading();
+            showLoadingView();
         }
         loadOrders();
         adapter.setItemClickListener(this);
@@ -144,7 +144,7 @@ public class TimeOrderOceanFragment extends
                                 adapter.addData(list);
                             }
                         }
-                        setLoadingShown(true);
+                        setLoadSucceeded(true);
                     } else {
                         showError();
                     }
@@ -157,7 +157,7 @@ public class TimeOrderOceanFragment extends
                     stopRefreshing();
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
-                    setLoadingShown(false);
+                    setLoadSucceeded(false);
                     stopRefreshing();
                 }
             }
@@ -176,7 +176,7 @@ public class TimeOrderOceanFragment extends
     }
 
     public void showError() {
-        setLoadingShown(false);
+        setLoadSucceeded(false);
         // The error state is shown only when nothing is listed, so rows already loaded stay
         // visible.
         if (adapter.getData().size() == 0) {
@@ -212,7 +212,7 @@ public class TimeOrderOceanFragment extends
             switch (item.getStatus()) {
                 case "80":
                     // Status "80" needs a session: without a token the user goes to login.
-                    if (presenter.getUserBean() == null) {
+                    if (appPrefs.getUserBean() == null) {
                         startActivity(new Intent(activity, TimeLoginOceanActivity.class));
                     } else {
                         String appId = item.getAppid();

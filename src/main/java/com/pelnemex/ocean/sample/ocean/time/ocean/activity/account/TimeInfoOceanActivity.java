@@ -34,7 +34,7 @@ public class TimeInfoOceanActivity extends TimeBaseOceanActivity {
 
     @Override
     protected void loadData() {
-        showUserInfo(layoutHelper.getUserBean());
+        showUserInfo(appPrefs.getUserBean());
     }
 
 

@@ -173,7 +173,7 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (layoutHelper.getUserBean() != null) {
+        if (appPrefs.getUserBean() != null) {
             finish();
         }
     }
@@ -274,7 +274,7 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
                         if (apiResponse.getCode() == 0) {
                             TimeUserTimeInfoOceanEntity entity = apiResponse.getData();
                             //缓存用户信息
-                            layoutHelper.setUserBean(entity);
+                            appPrefs.setUserBean(entity);
                             uploadFcmToken();
                             finish();
                         } else {

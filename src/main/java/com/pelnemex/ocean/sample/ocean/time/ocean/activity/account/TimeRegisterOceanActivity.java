@@ -230,7 +230,7 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
                             TimeUserTimeInfoOceanEntity userInfo = resultEntity.getData();
                             // User info is saved before the FCM upload and finish, and only for
                             // code 0.
-                            layoutHelper.setUserBean(userInfo);
+                            appPrefs.setUserBean(userInfo);
                             uploadFcmToken();
                             finish();
                         } else {

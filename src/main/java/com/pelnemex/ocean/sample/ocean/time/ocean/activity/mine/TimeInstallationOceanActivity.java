@@ -65,10 +65,10 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
 
         //加载数据
         initLoading(llLoading);
-        // offset starts at 0, so on first entry the loading view from initLoading is dismissed
-        // straight away.
+        // offset starts at 0, so on first entry the loading view from initLoading shows its loading
+        // state straight away.
         if (offset == 0) {
-            dismissLoading();
+            showLoadingView();
         }
         loadData2();
     }
@@ -144,7 +144,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
                                 showEmptyState();
                             }
                         }
-                        setLoadingCancelable(true);
+                        setLoadSucceeded(true);
                     } else {
                         showErrorState();
                     }
@@ -153,7 +153,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                     // Both the success and failure paths end with finishRefreshing, so the refresh
                     // indicator always stops.
-                    setLoadingCancelable(false);
+                    setLoadSucceeded(false);
                     finishRefreshing();
                 }
             }
@@ -165,7 +165,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
     }
 
     public void showErrorState() {
-        setLoadingCancelable(false);
+        setLoadSucceeded(false);
         // The state is set only when nothing is listed, so items already shown stay visible after
         // a failed page.
         if (adapter.getData().size() == 0) {

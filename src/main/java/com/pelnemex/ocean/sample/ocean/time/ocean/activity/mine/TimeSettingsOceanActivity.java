@@ -29,7 +29,7 @@ public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
     protected void initData() {
         setToolbarTitle("Pengaturan");
         // The logout row is shown only while a user is stored.
-        tvLoginOut.setVisibility(layoutHelper.getUserBean() != null ? View.VISIBLE : View.GONE);
+        tvLoginOut.setVisibility(appPrefs.getUserBean() != null ? View.VISIBLE : View.GONE);
 
         // If the cache size can't be read, the error is only logged and the text keeps its layout
         // value.
@@ -69,7 +69,7 @@ public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
                     public void onSecondaryAction() {
                         dialog.dismiss();
                         // Clear the stored user before finishing so the next screen sees no login.
-                        layoutHelper.setUserBean((TimeUserTimeInfoOceanEntity) null);
+                        appPrefs.setUserBean((TimeUserTimeInfoOceanEntity) null);
                         finish();
                     }
                 });

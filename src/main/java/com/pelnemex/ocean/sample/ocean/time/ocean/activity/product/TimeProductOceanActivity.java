@@ -158,7 +158,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
     private void onBorrow(String url) {
         if (loanEntity != null && !TextUtils.isEmpty(url)) {
             // 埋点
-            EventTracker.getInstance(this).trackEvent2("details_button_borrow_click");
+            EventTracker.getInstance(this).trackEvent("details_button_borrow_click");
             // The click is tracked even when loanApp is missing, in which case nothing else
             // happens.
             if (loanApp == null) return;
@@ -172,7 +172,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
                     break;
                 case 1:
                 case 2:
-                    TimeUserTimeInfoOceanEntity timeUserEntity = layoutHelper.getUserBean();
+                    TimeUserTimeInfoOceanEntity timeUserEntity = appPrefs.getUserBean();
                     if (timeUserEntity == null) {
                         //进入登录
                         Intent intent = new Intent(this, TimeLoginOceanActivity.class);
@@ -376,7 +376,7 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
             if (loanApp != null) {
                 int code = loanApp.getCode();//获取code
                 if (1 == code) {
-                    if (layoutHelper.getUserBean() == null) {
+                    if (appPrefs.getUserBean() == null) {
                         tv_option_loan.setText("Pinjaman online");
                     } else {
                         int newLoanBtn = loanApp.getNewLoanBtn();

@@ -42,7 +42,7 @@ public class TimeCameraOceanActivity extends TimeBaseOceanActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean showsBackIcon() {
         return false;
     }
 
