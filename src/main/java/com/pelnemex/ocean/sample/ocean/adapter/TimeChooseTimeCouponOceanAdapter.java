@@ -25,10 +25,10 @@ import com.pelnemex.ocean.sample.ocean.entity.TimeCouponOceanEntity;
 public class TimeChooseTimeCouponOceanAdapter extends LoadMoreAdapter<TimeCouponOceanEntity> {
 
     /**
-     * total goes unchanged to LoadMoreAdapter.
+     * mode goes unchanged to LoadMoreAdapter.
      */
-    public TimeChooseTimeCouponOceanAdapter(Context context, int total) {
-        super(context, total);
+    public TimeChooseTimeCouponOceanAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.pelnemex.ocean.sample.ocean.util.image.ImageLoader;
  */
 public class TimeCouponOceanAdapter extends LoadMoreAdapter<TimeCouponOceanEntity> {
 
-    public TimeCouponOceanAdapter(Context context, int total) {
-        super(context, total);
+    public TimeCouponOceanAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class TimeHomeOceanAdapter$HomeViewHolder_ViewBinding implements Unbinder
     target.tvOpen = Utils.findRequiredViewAsType(source, R.id.time_tv_open_ocean, "field 'tvOpen'", TextView.class);
     target.tvMaximumAmount = Utils.findRequiredViewAsType(source, R.id.time_tv_maximum_amount_ocean, "field 'tvMaximumAmount'", TextView.class);
     target.tvInterest = Utils.findRequiredViewAsType(source, R.id.time_tv_interest_ocean, "field 'tvInterest'", TextView.class);
-    target.tvProcess = Utils.findRequiredViewAsType(source, R.id.time_tv_day_ocean, "field 'tvProcess'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.time_tv_day_ocean, "field 'tvDay'", TextView.class);
   }
 
   /**
@@ -52,7 +52,7 @@ public class TimeHomeOceanAdapter$HomeViewHolder_ViewBinding implements Unbinder
     target.tvOpen = null;
     target.tvMaximumAmount = null;
     target.tvInterest = null;
-    target.tvProcess = null;
+    target.tvDay = null;
 
     this.target = null;
   }

@@ -26,8 +26,8 @@ import com.pelnemex.ocean.sample.ocean.view.TimeStarOceanView;
 public class TimeHomeOceanAdapter extends LoadMoreAdapter<TimeProductOceanEntity> {
     private int viewType;
 
-    public TimeHomeOceanAdapter(Context context, int layout_load_more, int viewType) {
-        super(context, layout_load_more);
+    public TimeHomeOceanAdapter(Context context, int mode, int viewType) {
+        super(context, mode);
         this.viewType = viewType;
     }
 
@@ -105,13 +105,11 @@ public class TimeHomeOceanAdapter extends LoadMoreAdapter<TimeProductOceanEntity
     }
 
     @Override
-    protected void bindItemViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, TimeProductOceanEntity model, int position) {
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, TimeProductOceanEntity model, int position) {
         if (this.viewType == 1) {
-            HomeViewHolder viewHolder = (HomeViewHolder) holder;
-            viewHolder.bindData(model);
+            ((HomeViewHolder) holder).bindData(model);
         } else {
-            HomeViewHolder2 viewHolder2 = (HomeViewHolder2) holder;
-            viewHolder2.bindData(model);
+            ((HomeViewHolder2) holder).bindData(model);
         }
     }
 
@@ -131,7 +129,7 @@ public class TimeHomeOceanAdapter extends LoadMoreAdapter<TimeProductOceanEntity
         @BindView(R.id.time_tv_interest_ocean)
         TextView tvInterest;
         @BindView(R.id.time_tv_day_ocean)
-        TextView tvProcess;
+        TextView tvDay;
         private Context context;
 
         public HomeViewHolder(View itemView, Context context) {
@@ -150,7 +148,7 @@ public class TimeHomeOceanAdapter extends LoadMoreAdapter<TimeProductOceanEntity
             // other text.
             star.setStarMark(Float.parseFloat(model.getTotalScore()));
             tvInterest.setText(NumberUtils.formatTwoDecimals(model.getInterestRate()) + "%");
-            tvProcess.setText(model.getLoanTimeDay() + model.getLoanTimeDayUnit());
+            tvDay.setText(model.getLoanTimeDay() + model.getLoanTimeDayUnit());
             setActionButtonState(model, context, tvOpen);
         }
     }

@@ -22,8 +22,8 @@ import com.pelnemex.ocean.sample.ocean.view.TimeStarOceanView;
  * Adapter with a single row layout, listing products that each carry an open button.
  */
 public class TimeInstallationOceanAdapter extends LoadMoreAdapter<TimeProductOceanEntity> {
-    public TimeInstallationOceanAdapter(Context context, int layout_load_more) {
-        super(context, layout_load_more);
+    public TimeInstallationOceanAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override
@@ -33,9 +33,8 @@ public class TimeInstallationOceanAdapter extends LoadMoreAdapter<TimeProductOce
     }
 
     @Override
-    protected void bindItemViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, TimeProductOceanEntity model, int position) {
-        MainViewHolder viewHolder = (MainViewHolder) holder;
-        viewHolder.bindData(model);
+    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, TimeProductOceanEntity model, int position) {
+        ((MainViewHolder) holder).bindData(model);
     }
 
     static class MainViewHolder extends RecyclerView.ViewHolder {

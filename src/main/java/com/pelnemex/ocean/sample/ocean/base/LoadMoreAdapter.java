@@ -25,7 +25,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     /**
      * Returned only for the header at position 0; the footer uses TYPE_FOOTER.
      */
-    protected static final int TYPE_HEADER_OR_FOOTER = -1;
+    protected static final int TYPE_HEADER = -1;
 
     protected static final int TYPE_FOOTER = -2;
 
@@ -125,7 +125,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0 && (mode == MODE_TOP || mode == MODE_BOTH)) {
-            return TYPE_HEADER_OR_FOOTER;
+            return TYPE_HEADER;
         }
 
         // The footer is always the last slot, after any header and all items.
@@ -146,7 +146,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
                 @Override
                 public int getSpanSize(int position) {
                     // Header and footer take the full row in a grid, and items take one span each.
-                    return getItemViewType(position) == TYPE_HEADER_OR_FOOTER || getItemViewType(position) == TYPE_FOOTER ? gridLayoutManager.getSpanCount() : 1;
+                    return getItemViewType(position) == TYPE_HEADER || getItemViewType(position) == TYPE_FOOTER ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -155,7 +155,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case TYPE_HEADER_OR_FOOTER: {
+            case TYPE_HEADER: {
                 // A header mode needs setSpecialCallback before the list creates position 0, or
                 // this throws.
                 if (specialCallback == null)
@@ -188,8 +188,8 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
         public FooterViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.time_pb_footer_ocean);
-            messageView = (TextView) itemView.findViewById(R.id.time_tv_footer_ocean);
+            progressBar = itemView.findViewById(R.id.time_pb_footer_ocean);
+            messageView = itemView.findViewById(R.id.time_tv_footer_ocean);
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()) {
-            case TYPE_HEADER_OR_FOOTER: {
+            case TYPE_HEADER: {
                 if (specialCallback != null)
                     specialCallback.bindSpecialViewHolder(holder, position);
                 break;

@@ -56,8 +56,7 @@ public class ResultObserver<T> implements Subscriber<T> {
                 Activity activity = ActivityStack.getTopActivity();
                 if (activity != null) {
                     if (activity instanceof TimeMainOceanActivity) {
-                        TimeMainOceanActivity mainActivtiy = (TimeMainOceanActivity) activity;
-                        mainActivtiy.showConnectionErrorDialog();
+                        ((TimeMainOceanActivity) activity).showConnectionErrorDialog();
                     }
                 }
             }

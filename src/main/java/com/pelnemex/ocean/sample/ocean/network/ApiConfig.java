@@ -39,8 +39,7 @@ public class ApiConfig {
     private String getBaseAddress() {
         // The base address comes from ApiSettings under this key, without a port or trailing
         // slash.
-        String address = ApiSettings.decrypt("12GpJVdJbgT11OX9n4mtSe2+CcidnwUXJs8MjwRskOU=");
-        return address;
+        return ApiSettings.decrypt("12GpJVdJbgT11OX9n4mtSe2+CcidnwUXJs8MjwRskOU=");
     }
 
     /**
@@ -75,11 +74,11 @@ public class ApiConfig {
 
     public String getUrlByType(int type, String url) {
         // Type 0 maps to port 19003. Any other type maps to 19004.
-        String prefix = ("19003");
+        String port = "19003";
         if (type != 0) {
-            prefix = ("19004");
+            port = "19004";
         }
-        return replaceBaseUrl(prefix, url);
+        return replaceBaseUrl(port, url);
     }
 
     // Swaps the part before "/#/" for the base address with the given port

@@ -188,11 +188,11 @@ public class ApiSettings {
      * @param Gid gaid
      * @return informations
      */
-    private static Map<String, Object> buildDeviceInfo(Context cxt, String Gid) {
+    private static Map<String, Object> buildDeviceInfo(Context cxt, String gaid) {
         Map<String, Object> map = new HashMap<>();
         try {
             map.put("and_id", getAndroidId(cxt));
-            map.put("gaid", Gid);
+            map.put("gaid", gaid);
             map.put("model", Build.MODEL);
             map.put("brand", Build.BRAND);
             map.put("release", Build.VERSION.RELEASE);
@@ -224,15 +224,15 @@ public class ApiSettings {
     public static String buildSignedParams(Map<String, Object> params) {
         if(params!=null) {
             Context cxt = TimeOceanApplication.getAppContext();
-            AppPrefs time = AppPrefs.getInstance();
+            AppPrefs appPrefs = AppPrefs.getInstance();
 
-            String gaid = time.getGoogleAdId();
+            String gaid = appPrefs.getGoogleAdId();
             Map<String, Object> deviceInfo = buildDeviceInfo(cxt, gaid);
             String timestamp = String.valueOf(System.currentTimeMillis());
 
-            String guid = time.getTouristId();
-            TimeUserTimeInfoOceanEntity user = time.getUserBean();
-            TimeLocationOceanEntity locationInfo = time.getLocation();
+            String guid = appPrefs.getTouristId();
+            TimeUserTimeInfoOceanEntity user = appPrefs.getUserBean();
+            TimeLocationOceanEntity locationInfo = appPrefs.getLocation();
 
             params.put("app_package", "com.example.app");
             params.put("userid", user!=null?user.getUid():"");

@@ -73,11 +73,11 @@ public class AppPrefs {
     public TimeLauncherOceanEntity getLauncher(){
         // Unlike location, a missing launcher gives a new empty entity. Stored data that cannot be
         // read still comes back as null from deserialize.
-        String location = getString("launcher", "");
-        if(TextUtils.isEmpty(location)){
+        String launcher = getString("launcher", "");
+        if(TextUtils.isEmpty(launcher)){
             return new TimeLauncherOceanEntity();
         }else {
-            return (TimeLauncherOceanEntity)deserialize(location);
+            return (TimeLauncherOceanEntity)deserialize(launcher);
         }
     }
 
@@ -228,8 +228,7 @@ public class AppPrefs {
         try {
             ObjectOutputStream oo = new ObjectOutputStream(bo);
             oo.writeObject(bean);
-            String data = new String(Base64.encodeBase64(bo.toByteArray()));
-            return data;
+            return new String(Base64.encodeBase64(bo.toByteArray()));
         } catch (Exception e) {
             // On failure the exception is passed on and null is returned. putString then stores
             // null, which SharedPreferences treats as removing the key.

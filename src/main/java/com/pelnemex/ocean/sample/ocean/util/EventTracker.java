@@ -35,7 +35,7 @@ public class EventTracker {
     }
 
     //上报事件到 Facebook 和 AppsFlyer
-    public void trackEvent2(String eventName) {
+    public void trackEvent(String eventName) {
         // The same event name is logged to Facebook and to AppsFlyer. AppsFlyer also receives it
         // as the af_success value.
         AppEventsLogger logger = AppEventsLogger.newLogger(context);

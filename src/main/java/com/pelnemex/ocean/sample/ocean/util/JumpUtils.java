@@ -69,8 +69,8 @@ public class JumpUtils {
                 String payStep1Url = ApiConfig.getInstance().getPayStep1Url();
                 JumpUtils.openWebPage(context,payStep1Url + orderNo,appId,appPrefs);
             } else if ("2".equals(loanType)) {
-                String payStep1Url = ApiConfig.getInstance().getPayStep2Url();
-                JumpUtils.openWebPage(context,payStep1Url + orderNo,appId,appPrefs);
+                String payStep2Url = ApiConfig.getInstance().getPayStep2Url();
+                JumpUtils.openWebPage(context,payStep2Url + orderNo,appId,appPrefs);
             } else if ("3".equals(loanType)) {
                 TimeProductOceanActivity.start(context, appId);
             } else if ("4".equals(loanType)) {

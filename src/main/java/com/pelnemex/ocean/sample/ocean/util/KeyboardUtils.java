@@ -30,10 +30,10 @@ public class KeyboardUtils {
         try {
             if (v != null) {
                 if (v instanceof EditText) {
-                    int[] l = {0, 0};
-                    v.getLocationInWindow(l);
-                    int left = l[0],
-                            top = l[1],
+                    int[] location = {0, 0};
+                    v.getLocationInWindow(location);
+                    int left = location[0],
+                            top = location[1],
                             bottom = top + v.getHeight(),
                             right = left + v
                                     .getWidth();

@@ -39,8 +39,7 @@ public class LocationHelper {
         timeLocationOceanEntity.setLatitude(latitude);
         timeLocationOceanEntity.setLongitude(longitude);
 
-        AppPrefs mAppPrefs = AppPrefs.getInstance();
-        mAppPrefs.setLocation(timeLocationOceanEntity);
+        AppPrefs.getInstance().setLocation(timeLocationOceanEntity);
 
     }
 
@@ -106,10 +105,9 @@ public class LocationHelper {
                         saveLocation(latitude, longitude);
                     } else {
                         //network provider location
-                        Location networkLocation = null;
                         // If the first provider has no cached fix, this falls back to the network
                         // provider's. If that is also null, nothing is saved.
-                        networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                        Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         if (networkLocation != null) {
                             double latitude = networkLocation.getLatitude();
                             double longitude = networkLocation.getLongitude();

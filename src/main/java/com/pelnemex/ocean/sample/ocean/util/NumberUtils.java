@@ -28,9 +28,7 @@ public class NumberUtils {
 
 
     public static String formatWithPattern(String pattern, BigDecimal value) {
-        DecimalFormat myFormatter = new DecimalFormat(pattern);
-        String output = myFormatter.format(value);
-        return output;
+        return new DecimalFormat(pattern).format(value);
     }
 
     /**
@@ -65,9 +63,8 @@ public class NumberUtils {
         } else {
             //利用String类的length()方法得到字符串长度
             for (int i = 0; i < trimString.length(); i++) {
-                // 48 to 57 are '0' to '9', so "a1-2 b3" gives "123". A null value throws at
-                // trim().
-                if (trimString.charAt(i) >= 48 && trimString.charAt(i) <= 57) {
+                // Only '0' to '9' are kept, so "a1-2 b3" gives "123". A null value throws at trim().
+                if (trimString.charAt(i) >= '0' && trimString.charAt(i) <= '9') {
                     //charAt(int n)获取特定位置的字符
                     digitString += trimString.charAt(i);
                 }

@@ -100,18 +100,18 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
     }
 
     private void bindViews() {
-        this.phoneInput = (EditText) findViewById(R.id.time_et_phone_phone_ocean);
-        this.clearPhoneButton = (ImageButton) findViewById(R.id.time_iv_clear_phone_phone_ocean);
-        this.phoneNextButton = (TextView) findViewById(R.id.time_tv_next_phone_ocean);
-        this.privacyLayout=(LinearLayout)findViewById(R.id.layout_privacy);
-        this.smsInput = (EditText) findViewById(R.id.time_et_sms_password_ocean);
-        this.smsButton = (TextView) findViewById(R.id.time_tv_sms_password_ocean);
-        this.smsContainer = (LinearLayout) findViewById(R.id.time_ll_sms_ocean);
-        this.passwordInput = (EditText) findViewById(R.id.time_et_password_password_ocean);
-        this.clearPasswordButton = (ImageButton) findViewById(R.id.time_iv_clear_password_password_ocean);
-        this.showPasswordButton = (ImageButton) findViewById(R.id.time_iv_show_password_password_ocean);
-        this.passwordNextButton = (TextView) findViewById(R.id.time_tv_next_password_ocean);
-        this.phoneTip = (TextView) findViewById(R.id.time_tv_phone_passwrd_ocean);
+        this.phoneInput = findViewById(R.id.time_et_phone_phone_ocean);
+        this.clearPhoneButton = findViewById(R.id.time_iv_clear_phone_phone_ocean);
+        this.phoneNextButton = findViewById(R.id.time_tv_next_phone_ocean);
+        this.privacyLayout= findViewById(R.id.layout_privacy);
+        this.smsInput = findViewById(R.id.time_et_sms_password_ocean);
+        this.smsButton = findViewById(R.id.time_tv_sms_password_ocean);
+        this.smsContainer = findViewById(R.id.time_ll_sms_ocean);
+        this.passwordInput = findViewById(R.id.time_et_password_password_ocean);
+        this.clearPasswordButton = findViewById(R.id.time_iv_clear_password_password_ocean);
+        this.showPasswordButton = findViewById(R.id.time_iv_show_password_password_ocean);
+        this.passwordNextButton = findViewById(R.id.time_tv_next_password_ocean);
+        this.phoneTip = findViewById(R.id.time_tv_phone_passwrd_ocean);
     }
 
     /**
@@ -136,14 +136,13 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
     }
 
     private void onInputChanged(int type, String value) {
-        TextView textView;
         switch (type) {
             case 1:
                 this.phoneNumber = value;
                 if (this.phoneNumber == null || this.phoneNumber.length() <= 0) {
-                    this.clearPhoneButton.setVisibility(8);
+                    this.clearPhoneButton.setVisibility(View.GONE);
                 } else {
-                    this.clearPhoneButton.setVisibility(0);
+                    this.clearPhoneButton.setVisibility(View.VISIBLE);
                 }
                 // A phone number is valid only at 6 to 19 characters. For example, 5 characters
                 // stays gray and 6 turns the button active.
@@ -162,15 +161,15 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
                 this.smsCode = this.smsInput.getText().toString().trim();
                 this.password = this.passwordInput.getText().toString().trim();
                 if (this.password == null || this.password.length() <= 0) {
-                    this.clearPasswordButton.setVisibility(8);
-                    this.showPasswordButton.setVisibility(8);
+                    this.clearPasswordButton.setVisibility(View.GONE);
+                    this.showPasswordButton.setVisibility(View.GONE);
                 } else {
-                    this.clearPasswordButton.setVisibility(0);
-                    this.showPasswordButton.setVisibility(0);
+                    this.clearPasswordButton.setVisibility(View.VISIBLE);
+                    this.showPasswordButton.setVisibility(View.VISIBLE);
                 }
                 // Only VISIBLE counts here. When showSmsStep leaves the container INVISIBLE, the
                 // code is ignored and only the password is checked.
-                if (this.smsContainer.getVisibility() == 0) {
+                if (this.smsContainer.getVisibility() == View.VISIBLE) {
                     // Needs a code of exactly 6 characters plus a trimmed password of 8 to 16. For
                     // example, "  abcdefgh  " trims to 8 and passes.
                     if (this.smsCode != null && this.smsCode.length() == 6 && this.password != null && this.password.length() >= 8 && this.password.length() <= 16) {
@@ -180,8 +179,7 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
                     }
                 } else if (this.password == null || this.password.length() < 8 || this.password.length() > 16) {
                     this.passwordValid = false;
-                    textView = this.passwordNextButton;
-                    textView.setBackgroundResource(R.drawable.time_shape_btn_ocean_gray_radius_50_ocean);
+                    this.passwordNextButton.setBackgroundResource(R.drawable.time_shape_btn_ocean_gray_radius_50_ocean);
                     return;
                 } else {
                     this.passwordValid = true;
@@ -189,8 +187,7 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
                     return;
                 }
                 this.passwordValid = false;
-                textView = this.passwordNextButton;
-                textView.setBackgroundResource(R.drawable.time_shape_btn_ocean_gray_radius_50_ocean);
+                this.passwordNextButton.setBackgroundResource(R.drawable.time_shape_btn_ocean_gray_radius_50_ocean);
                 return;
             default:
                 return;
@@ -267,7 +264,7 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
             // Hides every child except the last one, so the step inflated last stays visible after
             // inflation.
             for (int i = 0; i < getChildCount() - 1; i++) {
-                getChildAt(i).setVisibility(8);
+                getChildAt(i).setVisibility(View.GONE);
             }
         }
         // Views are found before listeners are bound, because bindListeners dereferences these
@@ -276,8 +273,8 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
         this.bindListeners();
     }
 
-    public void setClickCallback(CredentialCallback l) {
-        this.credentialCallback = l;
+    public void setClickCallback(CredentialCallback credentialCallback) {
+        this.credentialCallback = credentialCallback;
     }
 
     public void setPhoneCallback(PhoneCallback phoneCallback) {
@@ -324,9 +321,9 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             if (i == 0) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -353,11 +350,11 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
             View view = getChildAt(i);
             // Shows child 1, the password step, and hides every other visible child.
             if (i == 1) {
-                if (view.getVisibility() == 8) {
-                    view.setVisibility(0);
+                if (view.getVisibility() == View.GONE) {
+                    view.setVisibility(View.VISIBLE);
                 }
-            } else if (view.getVisibility() == 0) {
-                view.setVisibility(8);
+            } else if (view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.GONE);
             }
         }
         // INVISIBLE keeps the area's space and also makes onInputChanged skip the code check.
@@ -390,10 +387,9 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
 
     public interface CredentialCallback {
         /**
-         * str is the trimmed SMS code, possibly empty when the code area is hidden; str2 is the
-         * trimmed password.
+         * smsCode is trimmed, possibly empty when the code area is hidden; password is trimmed.
          */
-        void onCredentialSubmit(String str, String str2);
+        void onCredentialSubmit(String smsCode, String password);
     }
 
 
@@ -401,7 +397,7 @@ public class TimeRegisterOceanLayout extends FrameLayout implements View.OnClick
         /**
          * Receives the number untrimmed, exactly as typed.
          */
-        void onPhoneNext(String str);
+        void onPhoneNext(String phone);
     }
 
     public interface SmsCallback {

@@ -19,25 +19,25 @@ public class TimeAppViewOceanModel extends ViewModel {
 
     private LiveData<TimeResponseOceanEntity> responseLiveData;
 
-    private ApiRepository apiClient;
+    private ApiRepository repository;
 
     public void fetchData(String url, Map<String, Object> map) {
-        apiClient = new ApiRepositoryImpl();
+        repository = new ApiRepositoryImpl();
         String s = ApiSettings.buildSignedParams(map);
         DebugLog.log("api-->" + s);
         // Only the signed form of the query string reaches the repository, not the map itself.
         String sign = ApiSettings.encrypt(s);
         DebugLog.log("api-->" + sign);
-        responseLiveData = apiClient.fetchPrimary(url, sign);
+        responseLiveData = repository.fetchPrimary(url, sign);
     }
 
     public void refreshData(String url, Map<String, Object> map) {
-        apiClient = new ApiRepositoryImpl();
+        repository = new ApiRepositoryImpl();
         String s = ApiSettings.buildSignedParams(map);
         DebugLog.log("api-->" + s);
         String sign = ApiSettings.encrypt(s);
         DebugLog.log("api-->" + sign);
-        responseLiveData = apiClient.fetchSecondary(url, sign);
+        responseLiveData = repository.fetchSecondary(url, sign);
     }
 
     /**
@@ -48,12 +48,12 @@ public class TimeAppViewOceanModel extends ViewModel {
     }
 
     public void fetchDebugData(String url, Map<String, Object> map){
-        apiClient = new ApiRepositoryImpl();
+        repository = new ApiRepositoryImpl();
         String s = ApiSettings.buildSignedParams(map);
         DebugLog.log("sssss1-->" + s);
         String sign = ApiSettings.encrypt(s);
         DebugLog.log("sssss2-->" + sign);
-        responseLiveData = apiClient.fetchTertiary(url, sign);
+        responseLiveData = repository.fetchTertiary(url, sign);
     }
 
 }

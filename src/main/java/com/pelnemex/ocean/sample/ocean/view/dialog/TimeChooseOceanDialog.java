@@ -27,7 +27,7 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
     @BindView(R.id.time_character_picker_ocean)
     CharacterPickerView characterPicker;
 
-    private OnSelectListener listener2;
+    private OnSelectListener selectListener;
     private List<String> options;
     private int selectedIndex;
 
@@ -37,7 +37,7 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
 
     public TimeChooseOceanDialog(Activity context, OnSelectListener listener) {
         super(context, R.style.TimeOceanActionSheetDialogSweetStyle);
-        this.listener2 = listener;
+        this.selectListener = listener;
     }
 
     @OnClick({R.id.time_tv_cancel_choose_ocean, R.id.time_tv_commit_choose_ocean})
@@ -49,8 +49,8 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
                 // This guard stops commit from reading an index before any options are set.
                 // selectedIndex points into the decorated labels, so the listener gets "7 Hari",
                 // not "7".
-                if (listener2 != null && options != null && options.size() > 0) {
-                    listener2.onSelected(options.get(selectedIndex));
+                if (selectListener != null && options != null && options.size() > 0) {
+                    selectListener.onSelected(options.get(selectedIndex));
                 }
                 break;
             default:
@@ -101,12 +101,12 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
         if (options == null || options.isEmpty()) {
             return;
         }
-        List<String> options2 = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (String item : options) {
-            options2.add(item + " Hari");
+            labels.add(item + " Hari");
         }
-        this.options = options2;
-        characterPicker.setPicker(options2);
+        this.options = labels;
+        characterPicker.setPicker(labels);
         selectedIndex = 0;
         characterPicker.setSelectOptions(0);
         for (int i = 0; i < options.size(); i++) {
@@ -125,12 +125,12 @@ public class TimeChooseOceanDialog extends BaseOceanDialog {
         if (options == null || options.isEmpty()) {
             return;
         }
-        List<String> options2 = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (String item : options) {
-            options2.add("Rp " + NumberUtils.formatThousands(item));
+            labels.add("Rp " + NumberUtils.formatThousands(item));
         }
-        this.options = options2;
-        characterPicker.setPicker(options2);
+        this.options = labels;
+        characterPicker.setPicker(labels);
         selectedIndex = 0;
         characterPicker.setSelectOptions(0);
         for (int i = 0; i < options.size(); i++) {
