@@ -20,36 +20,36 @@ import java.util.List;
  * mode. For example, MODE_BOTH with 3 items gives a count of 5: header 0, items 1 to 3, footer 4.
  */
 public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
-    protected static final int TYPE_ITEM = 0;
+    public static final int TYPE_ITEM = 0;
 
     /**
      * Returned only for the header at position 0; the footer uses TYPE_FOOTER.
      */
-    protected static final int TYPE_HEADER = -1;
+    public static final int TYPE_HEADER = -1;
 
-    protected static final int TYPE_FOOTER = -2;
+    public static final int TYPE_FOOTER = -2;
 
     // Adapter modes: header only, footer only, or both.
-    protected static final int MODE_TOP = 1;
+    public static final int MODE_TOP = 1;
 
-    protected static final int MODE_BOTTOM = 2;
+    public static final int MODE_BOTTOM = 2;
 
-    protected static final int MODE_BOTH = 3;
+    public static final int MODE_BOTH = 3;
 
     // Load states shown by the footer.
-    protected static final int NO_MORE = 1;
+    public static final int NO_MORE = 1;
 
-    protected static final int LOADING = 2;
+    public static final int LOADING = 2;
 
-    protected static final int NETWORK_ERROR = 3;
+    public static final int NETWORK_ERROR = 3;
 
-    protected static final int LOADED = 5;
+    public static final int LOADED = 5;
 
-    protected static final int REFRESH = 6;
+    public static final int REFRESH = 6;
 
-    protected static final int LOAD_FAILED = 7;
+    public static final int LOAD_FAILED = 7;
 
-    protected static final int RETRY = 8;
+    public static final int RETRY = 8;
 
     protected Context context;
 

@@ -148,7 +148,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
 
             public void onResponse(TimeResponseOceanEntity entity) {
                 try {
-                    TimeBaseOceanEntity<TimeVersionTimeUpgradeOceanEntity> result = (TimeBaseOceanEntity<TimeVersionTimeUpgradeOceanEntity>) JsonHelper.getInstance().fromJson(entity.getPecode(), new TypeToken<TimeBaseOceanEntity<TimeVersionTimeUpgradeOceanEntity>>() {}.getType());
+                    TimeBaseOceanEntity<TimeVersionTimeUpgradeOceanEntity> result = JsonHelper.getInstance().fromJson(entity.getPecode(), new TypeToken<TimeBaseOceanEntity<TimeVersionTimeUpgradeOceanEntity>>() {}.getType());
                     // Only a response code of 0 is treated as success. Any parse failure is
                     // printed and ignored.
                     if (result.getCode() == 0) {
@@ -227,7 +227,7 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
         viewModel.getResponseLiveData().observe(this, entity -> {
             if (entity == null) return;
             try {
-                TimeBaseOceanEntity<String> base = (TimeBaseOceanEntity<String>) JsonHelper.getInstance().fromJson(entity.getPecode(), new TypeToken<TimeBaseOceanEntity<String>>() {}.getType());
+                TimeBaseOceanEntity<String> base = JsonHelper.getInstance().fromJson(entity.getPecode(), new TypeToken<TimeBaseOceanEntity<String>>() {}.getType());
                 if (base.getCode() != 0) return;
                 // Both keys must be decoded before decrypt, which takes them in this order
                 // together with the encrypted host list in data.
@@ -242,12 +242,12 @@ public class TimeMainOceanActivity extends TimeBaseOceanActivity {
                     String apiType = hostBean.getApi();
                     DebugLog.log("getResultBeanLiveDataNew-->" + domain);
                     DebugLog.log("getResultBeanLiveDataNew-->" + apiType);
-                    String currentPrivacyUrl = appPrefs.getHost();
+                    String currentHost = appPrefs.getHost();
                     // Only the first type "1" entry seen while isFirstHostSync is still true
                     // switches the API host. It stays skipped when its domain equals the stored
                     // host. After a switch, later responses for this activity instance
                     // never switch again.
-                    if ("1".equals(apiType) && !domain.equals(currentPrivacyUrl) && isFirstHostSync) {
+                    if ("1".equals(apiType) && !domain.equals(currentHost) && isFirstHostSync) {
                         appPrefs.setHost(domain);
                         appPrefs.setDns(0);
                         isFirstHostSync = false;

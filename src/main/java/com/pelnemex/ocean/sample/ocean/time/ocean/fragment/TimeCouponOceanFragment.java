@@ -67,7 +67,7 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
         if (bundle != null) {
             couponStatus = bundle.getString("status");
         }
-        adapter = new TimeCouponOceanAdapter(activity, 2);
+        adapter = new TimeCouponOceanAdapter(activity, LoadMoreAdapter.MODE_BOTTOM);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -156,14 +156,14 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
         // The failure state appears only on an empty list, so items already loaded stay visible
         // after a failed page.
         if (adapter.getData().size() == 0) {
-            adapter.setLoadState(7, true);
+            adapter.setLoadState(LoadMoreAdapter.LOAD_FAILED, true);
         }
     }
 
     public void showNoMoreData() {
         // Stops onLoadMore from requesting again until onRefresh clears it.
         isNoMoreData = true;
-        adapter.setLoadState(1, true);
+        adapter.setLoadState(LoadMoreAdapter.NO_MORE, true);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
         isRequesting = false;
         isNoMoreData = false;
         offset = 0;
-        adapter.setLoadState(5, true);
+        adapter.setLoadState(LoadMoreAdapter.LOADED, true);
         loadCoupons();
     }
 
@@ -184,7 +184,7 @@ public class TimeCouponOceanFragment extends TimeBaseOceanFragment implements Lo
             // For example, 30 loaded items give start=30 with limit=15.
             offset = adapter.getData().size();
             loadCoupons();
-            adapter.setLoadState(8, true);
+            adapter.setLoadState(LoadMoreAdapter.RETRY, true);
         }
     }
 

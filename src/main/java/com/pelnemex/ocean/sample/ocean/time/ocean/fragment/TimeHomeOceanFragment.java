@@ -82,8 +82,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
                 }
                 // Only the banner response sets testLimitUrl, and only from a filter word of type
                 // "2". Until then it is null.
-                String s = testLimitUrl;
-                TimeProductOceanWebEntity entity = new TimeProductOceanWebEntity(s, "90001", 1);
+                TimeProductOceanWebEntity entity = new TimeProductOceanWebEntity(testLimitUrl, "90001", 1);
                 TimeProductTimeWebOceanActivity.start(activity, entity);
             });
 
@@ -121,10 +120,10 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
                 try {
                     // Cleared before parsing, so a parse failure still allows the next load.
                     isLoading = false;
-                    TimeBaseOceanEntity<List<TimeProductOceanEntity>> time = JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<List<TimeProductOceanEntity>>>() {
+                    TimeBaseOceanEntity<List<TimeProductOceanEntity>> result = JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<List<TimeProductOceanEntity>>>() {
                     }.getType());
-                    if (time.getCode() == 0) {
-                        final List<TimeProductOceanEntity> list = time.getData();
+                    if (result.getCode() == 0) {
+                        final List<TimeProductOceanEntity> list = result.getData();
                         // The first page replaces the data even when the list is null or empty.
                         // Later pages append, and an empty later page marks the end of the list.
                         if (firstPage) {
@@ -165,15 +164,15 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
 
             public void handleResponse(TimeResponseOceanEntity response) {
                 try {
-                    TimeBaseOceanEntity<TimeTestTimeLimitOceanEntity> time = JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<TimeTestTimeLimitOceanEntity>>() {
+                    TimeBaseOceanEntity<TimeTestTimeLimitOceanEntity> result = JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<TimeTestTimeLimitOceanEntity>>() {
                     }.getType());
                     // A nonzero code or null data leaves the header visibility unchanged.
-                    if (time.getCode() == 0) {
-                        TimeTestTimeLimitOceanEntity bannerOceanEntity = time.getData();
+                    if (result.getCode() == 0) {
+                        TimeTestTimeLimitOceanEntity bannerOceanEntity = result.getData();
                         if (bannerOceanEntity != null) {
-                            List<TimeTestTimeLimitOceanEntity.FilterWordsBean> bannerPos1 = bannerOceanEntity.getFilterWords();
-                            if (bannerPos1 != null && bannerPos1.size() > 0) {
-                                for (TimeTestTimeLimitOceanEntity.FilterWordsBean bean : bannerPos1) {
+                            List<TimeTestTimeLimitOceanEntity.FilterWordsBean> filterWords = bannerOceanEntity.getFilterWords();
+                            if (filterWords != null && filterWords.size() > 0) {
+                                for (TimeTestTimeLimitOceanEntity.FilterWordsBean bean : filterWords) {
                                     // If several entries have type "2", the last one wins. An
                                     // empty URL hides the header.
                                     if ("2".equals(bean.getJumpType())) {
@@ -235,14 +234,14 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
 
     public void showLoadEnd() {
         noMoreData = true;
-        adapter.setLoadState(1, true);
+        adapter.setLoadState(LoadMoreAdapter.NO_MORE, true);
     }
 
     @Override
     protected void initViews() {
         setLoadingView(llLoading);
         productType = appPrefs.getLauncher().getStatus(); // 获取产品类型
-        adapter = new TimeHomeOceanAdapter(activity, 3, productType);
+        adapter = new TimeHomeOceanAdapter(activity, LoadMoreAdapter.MODE_BOTH, productType);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -276,7 +275,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
         isLoading = false;
         noMoreData = false;
         offset = 0;
-        adapter.setLoadState(5, true);
+        adapter.setLoadState(LoadMoreAdapter.LOADED, true);
         loadProducts();
     }
 
@@ -291,7 +290,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
 
     @Override
     protected void initData() {
-        // Hides the loading view only while no page has been requested past the start.
+        // Shows the loading state only while no page has been requested past the start.
         if (offset == 0) showLoadingView();
         loadData();
     }
@@ -299,7 +298,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
     public void showEmptyState() {
         setLoadSucceeded(false);
         if (adapter.getData().size() == 0) {
-            adapter.setLoadState(7, true);
+            adapter.setLoadState(LoadMoreAdapter.LOAD_FAILED, true);
         }
     }
 
@@ -311,7 +310,7 @@ public class TimeHomeOceanFragment extends TimeBaseOceanFragment implements Load
             // start 15.
             offset = adapter.getData().size();
             loadProducts();
-            adapter.setLoadState(8, true);
+            adapter.setLoadState(LoadMoreAdapter.RETRY, true);
         }
     }
 

@@ -41,7 +41,7 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
     ImageView ivUser;
 
     @BindView(R.id.time_tv_nickname_ocean)
-    TextView ivNickName;
+    TextView tvNickName;
 
     @BindView(R.id.time_tv_mobile_ocean)
     TextView tvMobile;
@@ -83,7 +83,7 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
             } else {
                 ImageLoader.loadImageResource(activity, R.mipmap.time_ic_ocean_login_ocean, ivUser);
             }
-            ivNickName.setText(name);
+            tvNickName.setText(name);
             // The mobile line is shown only while signed out.
             tvMobile.setVisibility(View.GONE);
 
@@ -92,7 +92,7 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
         } else {
             tvRedDot.setVisibility(View.INVISIBLE);
             ImageLoader.loadImageResource(activity, R.mipmap.time_ic_no_ocean_login_ocean, ivUser);
-            ivNickName.setText("Login");
+            tvNickName.setText("Login");
             tvMobile.setVisibility(View.VISIBLE);
         }
     }
@@ -130,10 +130,10 @@ public class TimeMineOceanFragment extends TimeBaseOceanFragment {
                         if (redDotEntity != null) {
                             // A count of 3 shows "3". Zero or a negative count hides the badge
                             // with INVISIBLE, so it keeps its layout space.
-                            int entity = redDotEntity.getLoanNum();
-                            if (entity > 0) {
+                            int loanNum = redDotEntity.getLoanNum();
+                            if (loanNum > 0) {
                                 tvRedDot.setVisibility(View.VISIBLE);
-                                tvRedDot.setText(entity + "");
+                                tvRedDot.setText(loanNum + "");
                             } else {
                                 tvRedDot.setVisibility(View.INVISIBLE);
                             }

@@ -37,7 +37,7 @@ public class TimeMineOceanFragment_ViewBinding implements Unbinder {
 
     View view;
     target.ivUser = Utils.findRequiredViewAsType(source, R.id.time_iv_user_ocean, "field 'ivUser'", ImageView.class);
-    target.ivNickName = Utils.findRequiredViewAsType(source, R.id.time_tv_nickname_ocean, "field 'ivNickName'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.time_tv_nickname_ocean, "field 'tvNickName'", TextView.class);
     target.tvMobile = Utils.findRequiredViewAsType(source, R.id.time_tv_mobile_ocean, "field 'tvMobile'", TextView.class);
     target.tvRedDot = Utils.findRequiredViewAsType(source, R.id.time_tv_red_dot_ocean, "field 'tvRedDot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.time_rl_user_ocean, "method 'onViewClicked'");
@@ -101,7 +101,7 @@ public class TimeMineOceanFragment_ViewBinding implements Unbinder {
     // Cleared view fields are null after this, so the fragment must not touch them until bound
     // again.
     target.ivUser = null;
-    target.ivNickName = null;
+    target.tvNickName = null;
     target.tvMobile = null;
     target.tvRedDot = null;
 

@@ -83,7 +83,7 @@ public class TimeOrderOceanFragment extends
         if (arguments != null) {
             orderType = arguments.getString("param_type");
         }
-        adapter = new TimeOrderOceanAdapter(activity, 2);
+        adapter = new TimeOrderOceanAdapter(activity, LoadMoreAdapter.MODE_BOTTOM);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -172,7 +172,7 @@ public class TimeOrderOceanFragment extends
 
     public void showEmpty() {
         isEmpty = true;
-        adapter.setLoadState(1, true);
+        adapter.setLoadState(LoadMoreAdapter.NO_MORE, true);
     }
 
     public void showError() {
@@ -180,7 +180,7 @@ public class TimeOrderOceanFragment extends
         // The error state is shown only when nothing is listed, so rows already loaded stay
         // visible.
         if (adapter.getData().size() == 0) {
-            adapter.setLoadState(7, true);
+            adapter.setLoadState(LoadMoreAdapter.LOAD_FAILED, true);
         }
     }
 
@@ -197,7 +197,7 @@ public class TimeOrderOceanFragment extends
         isLoading = false;
         isEmpty = false;
         offset = 0;
-        adapter.setLoadState(5, true);
+        adapter.setLoadState(LoadMoreAdapter.LOADED, true);
         loadOrders();
     }
 
@@ -261,7 +261,7 @@ public class TimeOrderOceanFragment extends
             // The next page starts after the rows already in the adapter.
             offset = adapter.getData().size();
             loadOrders();
-            adapter.setLoadState(8, true);
+            adapter.setLoadState(LoadMoreAdapter.RETRY, true);
         }
     }
 }

@@ -38,20 +38,20 @@ public class TimeInfoOceanActivity extends TimeBaseOceanActivity {
     }
 
 
-    private void showUserInfo(final TimeUserTimeInfoOceanEntity enity) {
+    private void showUserInfo(final TimeUserTimeInfoOceanEntity entity) {
         // With no user, the views keep whatever the layout defines.
-        if (enity == null) {
+        if (entity == null) {
             return;
         }
         // A null or empty avatar URL falls back to the bundled default image, so the ImageView
         // never stays blank.
-        if (!TextUtils.isEmpty(enity.getHeadImg())) {
-            ImageLoader.loadImage(this, enity.getHeadImg(), ivHeadUser);
+        if (!TextUtils.isEmpty(entity.getHeadImg())) {
+            ImageLoader.loadImage(this, entity.getHeadImg(), ivHeadUser);
         } else {
             ImageLoader.loadImageResource(this, R.mipmap.time_ic_ocean_login_ocean, ivHeadUser);
         }
-        tvEditNicknameUser.setText(enity.getNickname());
-        tvEditPhoneUser.setText(enity.getMobile());
+        tvEditNicknameUser.setText(entity.getNickname());
+        tvEditPhoneUser.setText(entity.getMobile());
     }
 
 }

@@ -268,7 +268,7 @@ public class TimeLoginOceanActivity extends TimeBaseOceanActivity {
                         // plain class literal would lose to erasure.
                         Type type = new TypeToken<TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity>>() {
                         }.getType();
-                        TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity> apiResponse = (TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity>) JsonHelper.getInstance().fromJson(response.getPecode(), type);
+                        TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity> apiResponse = JsonHelper.getInstance().fromJson(response.getPecode(), type);
                         // Code 0 means success: the user is stored, the FCM token is sent, and the
                         // screen closes. Any other code shows the server message.
                         if (apiResponse.getCode() == 0) {

@@ -224,7 +224,7 @@ public class TimeRegisterOceanActivity extends TimeBaseOceanActivity {
                 dismissProgress();
                 if (response != null) {
                     try {
-                        TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity> resultEntity = (TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity>) JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity>>() {
+                        TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity> resultEntity = JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<TimeUserTimeInfoOceanEntity>>() {
                         }.getType());
                         if (resultEntity.getCode() == 0) {
                             TimeUserTimeInfoOceanEntity userInfo = resultEntity.getData();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.google.gson.reflect.TypeToken;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.adapter.TimeInstallationOceanAdapter;
+import com.pelnemex.ocean.sample.ocean.base.LoadMoreAdapter;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeBaseOceanEntity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeProductOceanEntity;
@@ -56,7 +57,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
     protected void loadData() {
         // The adapter must exist before the listener is registered, because onRefresh and
         // onLoadMore both use it.
-        adapter = new TimeInstallationOceanAdapter(this, 2);
+        adapter = new TimeInstallationOceanAdapter(this, LoadMoreAdapter.MODE_BOTTOM);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -81,7 +82,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
         isLoading = false;
         isNoMore = false;
         offset = 0;
-        adapter.setLoadState(5, true);
+        adapter.setLoadState(LoadMoreAdapter.LOADED, true);
 
         showLoading();
         loadData2();
@@ -99,7 +100,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
 
             showLoading();
             loadData2();
-            adapter.setLoadState(8, true);
+            adapter.setLoadState(LoadMoreAdapter.RETRY, true);
         }
     }
 
@@ -169,13 +170,13 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
         // The state is set only when nothing is listed, so items already shown stay visible after
         // a failed page.
         if (adapter.getData().size() == 0) {
-            adapter.setLoadState(7, true);
+            adapter.setLoadState(LoadMoreAdapter.LOAD_FAILED, true);
         }
     }
 
     public void showEmptyState() {
         // Marks the end of paging. onLoadMore then does nothing until a refresh.
         isNoMore = true;
-        adapter.setLoadState(1, true);
+        adapter.setLoadState(LoadMoreAdapter.NO_MORE, true);
     }
 }

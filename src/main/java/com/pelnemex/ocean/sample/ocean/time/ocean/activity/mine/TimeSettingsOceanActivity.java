@@ -8,7 +8,6 @@ import butterknife.OnClick;
 
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
-import com.pelnemex.ocean.sample.ocean.entity.TimeUserTimeInfoOceanEntity;
 import com.pelnemex.ocean.sample.ocean.util.CommonUtils;
 import com.pelnemex.ocean.sample.ocean.view.dialog.TimeCommonOceanDialog;
 import com.pelnemex.ocean.sample.ocean.view.dialog.BaseOceanDialog;
@@ -69,7 +68,7 @@ public class TimeSettingsOceanActivity extends TimeBaseOceanActivity {
                     public void onSecondaryAction() {
                         dialog.dismiss();
                         // Clear the stored user before finishing so the next screen sees no login.
-                        appPrefs.setUserBean((TimeUserTimeInfoOceanEntity) null);
+                        appPrefs.setUserBean(null);
                         finish();
                     }
                 });

@@ -25,16 +25,16 @@ public class TimeMsgOceanReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("notification_clicked")) {
             String pushId = intent.getStringExtra("push_id");
             String pushType = intent.getStringExtra("push_type");
-            String pip = intent.getStringExtra("pid");
+            String pid = intent.getStringExtra("pid");
             String type = intent.getStringExtra("type");
             String clickAction = intent.getStringExtra("click_action");
-            openTarget(context, pushType, pip, type, clickAction);
+            openTarget(context, pushType, pid, type, clickAction);
         }
 
 
     }
 
-    private void openTarget(Context context, final String pushType, String pip, String type, String clickAction) {
+    private void openTarget(Context context, final String pushType, String pid, String type, String clickAction) {
         try {
             Intent mainIntent = new Intent(context, TimeMainOceanActivity.class);
             // NEW_TASK is needed because a receiver's context is not an Activity; without it

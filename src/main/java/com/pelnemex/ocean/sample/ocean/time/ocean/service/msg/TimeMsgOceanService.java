@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -47,8 +46,8 @@ public class TimeMsgOceanService extends FirebaseMessagingService {
                 // page, "7" product, "8" login or coupon. Any other value shows nothing.
                 if (pushType.equals("1")) {
                     JSONObject jsonObject = new JSONObject(pushInfo);
-                    String ulr = jsonObject.getString("click_action");
-                    showDetailNotification(title, body, ulr);
+                    String url = jsonObject.getString("click_action");
+                    showDetailNotification(title, body, url);
                 }
                 if (pushType.equals("2")) {
                     JSONObject jsonObject = new JSONObject(pushInfo);
@@ -162,7 +161,7 @@ public class TimeMsgOceanService extends FirebaseMessagingService {
 
 
     private void showBroadcastNotification(String title, String content, String pushType,
-                                           String pushId, String pip, String type, String click_action) {
+                                           String pushId, String pid, String type, String click_action) {
 
         // Type-2 taps go through the receiver so it can start the main screen beneath the target.
         // These extra names must match the ones the receiver reads.
@@ -170,15 +169,15 @@ public class TimeMsgOceanService extends FirebaseMessagingService {
         destIntent.setAction("notification_clicked");
         destIntent.putExtra("push_type", pushType);
         destIntent.putExtra("push_id", pushId);
-        destIntent.putExtra("pid", pip);
+        destIntent.putExtra("pid", pid);
         destIntent.putExtra("type", type);
         destIntent.putExtra("click_action", click_action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, destIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // A push with an empty click_action is shown only while isAppForeground() returns true.
+        // A push with an empty click_action is shown only while the app is in the background.
         // Otherwise it is dropped, and the PendingIntent built above goes unused.
-        if (!isAppForeground() && TextUtils.isEmpty(click_action)) {
+        if (!isAppInBackground() && TextUtils.isEmpty(click_action)) {
             return;
         }
         showNotification(title, content, pendingIntent);
@@ -188,9 +187,7 @@ public class TimeMsgOceanService extends FirebaseMessagingService {
     private void showNotification(String title, String content, PendingIntent pendingIntent) {
         try {
             NotificationHelper notificationHelper = new NotificationHelper(this, 1);
-            int idSmallIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
-                    getApplicationInfo().icon : getApplicationInfo().icon;
-            notificationHelper.show(pendingIntent, idSmallIcon, content,
+            notificationHelper.show(pendingIntent, getApplicationInfo().icon, content,
                     title, content, true, true, false);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
@@ -199,7 +196,7 @@ public class TimeMsgOceanService extends FirebaseMessagingService {
 
 
     // Returns true when the app's process is found but is not in the foreground.
-    private boolean isAppForeground() {
+    private boolean isAppInBackground() {
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
