@@ -23,8 +23,8 @@ public class TimeProductOceanProcessTimeAdapter extends LoadMoreAdapter<List<Tim
 
     public OnBeanSelectedListener listener;
 
-    public TimeProductOceanProcessTimeAdapter(Context context, int pageSize) {
-        super(context, pageSize);
+    public TimeProductOceanProcessTimeAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.pelnemex.ocean.sample.ocean.entity.TimeLoanOceanEntity;
  */
 public class TimeProductOceanProcessTimeItemOceanAdapter extends LoadMoreAdapter<TimeLoanOceanEntity.LoanProcessBean>{
 
-    public TimeProductOceanProcessTimeItemOceanAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public TimeProductOceanProcessTimeItemOceanAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

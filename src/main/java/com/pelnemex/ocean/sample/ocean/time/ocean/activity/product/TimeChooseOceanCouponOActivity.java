@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.pelnemex.ocean.R;
 import com.pelnemex.ocean.sample.ocean.adapter.TimeChooseTimeCouponOceanAdapter;
+import com.pelnemex.ocean.sample.ocean.base.LoadMoreAdapter;
 import com.pelnemex.ocean.sample.ocean.base.TimeBaseOceanActivity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeBaseOceanEntity;
 import com.pelnemex.ocean.sample.ocean.entity.TimeCouponOceanEntity;
@@ -87,7 +88,7 @@ public class TimeChooseOceanCouponOActivity extends TimeBaseOceanActivity {
     @Override
     protected void loadData() {
 
-        adapter = new TimeChooseTimeCouponOceanAdapter(this, 2);
+        adapter = new TimeChooseTimeCouponOceanAdapter(this, LoadMoreAdapter.MODE_BOTTOM);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
@@ -130,12 +131,12 @@ public class TimeChooseOceanCouponOActivity extends TimeBaseOceanActivity {
                             dismissProgress();
                             // The payload in getPecode is parsed as a base entity wrapping a
                             // coupon list.
-                            TimeBaseOceanEntity oceanEntity = (TimeBaseOceanEntity) JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<List<TimeCouponOceanEntity>>>() {
+                            TimeBaseOceanEntity<List<TimeCouponOceanEntity>> oceanEntity = JsonHelper.getInstance().fromJson(response.getPecode(), new TypeToken<TimeBaseOceanEntity<List<TimeCouponOceanEntity>>>() {
                             }.getType());
 
                             switch (oceanEntity.getCode()) {
                                 case 0:
-                                    List<TimeCouponOceanEntity> resultList = (List<TimeCouponOceanEntity>) oceanEntity.getData();
+                                    List<TimeCouponOceanEntity> resultList = oceanEntity.getData();
                                     // A null or empty result keeps the previous list, but the
                                     // adapter is still refreshed.
                                     if (resultList != null && resultList.size() > 0) {

@@ -197,13 +197,13 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
     /**
      * 选择优惠卷并刷新
      */
-    private void selectCoupon(TimeCouponOceanEntity choosedCoupon) {
+    private void selectCoupon(TimeCouponOceanEntity chosenCoupon) {
         if (!CommonUtils.isNetworkConnected(this)) {
             showToast("Kesalahan jaringan");
             return;
         }
-        if (choosedCoupon == null) return;
-        String couponId = choosedCoupon.getCouponId();
+        if (chosenCoupon == null) return;
+        String couponId = chosenCoupon.getCouponId();
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);
@@ -356,10 +356,10 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
         // value removes them and doClick opens no dialog.
         priceMode = loanEntity.getApplicationFixed();
         if (priceMode == 0) {// 可编辑
-            Drawable drawableBack = getResources().getDrawable(R.drawable.time_selector_ic_ocean_arrow_drop_down);
-            drawableBack.setBounds(0, 0, drawableBack.getMinimumWidth(), drawableBack.getMinimumHeight());
-            tv_price_loan.setCompoundDrawables(null, null, drawableBack, null);
-            tv_time_loan.setCompoundDrawables(null, null, drawableBack, null);
+            Drawable dropDownArrow = getResources().getDrawable(R.drawable.time_selector_ic_ocean_arrow_drop_down);
+            dropDownArrow.setBounds(0, 0, dropDownArrow.getMinimumWidth(), dropDownArrow.getMinimumHeight());
+            tv_price_loan.setCompoundDrawables(null, null, dropDownArrow, null);
+            tv_time_loan.setCompoundDrawables(null, null, dropDownArrow, null);
         } else {// 不可编辑
             tv_price_loan.setCompoundDrawables(null, null, null, null);
             tv_time_loan.setCompoundDrawables(null, null, null, null);
@@ -540,10 +540,10 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
 
         TimeChooseOceanDialog termDialog = new TimeChooseOceanDialog(this, new TimeChooseOceanDialog.OnSelectListener() {
             @Override
-            public void onSelected(String price) {
+            public void onSelected(String term) {
                 // The term is reduced to digits and rounded so it matches termOptions entries; the
                 // amount below is only reduced to digits and refreshSelection normalizes it.
-                selectedTerm = NumberUtils.roundToInt(NumberUtils.extractDigits(price));
+                selectedTerm = NumberUtils.roundToInt(NumberUtils.extractDigits(term));
                 refreshLoanDetails();
             }
         });
@@ -652,9 +652,9 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
                         //总还款
                         int total = resultEntity.getRepayTotalAmount();
                         //实到账
-                        int num = resultEntity.getActualAmount();
+                        int actualAmount = resultEntity.getActualAmount();
 
-                        tv_current_money.setText("Rp " + NumberUtils.formatThousands(String.valueOf(num)));
+                        tv_current_money.setText("Rp " + NumberUtils.formatThousands(String.valueOf(actualAmount)));
                         tv_total_money.setText("Rp " + NumberUtils.formatThousands(String.valueOf(total)));
                         tv_current_interest.setText("Rp " + NumberUtils.formatThousands(String.valueOf(interest)));
                     }
@@ -678,8 +678,8 @@ public class TimeProductOceanActivity extends TimeBaseOceanActivity {
 
         //选中优惠券
         if (requestCode == 1001 && resultCode == 2001) {
-            TimeCouponOceanEntity choosedCoupon = (TimeCouponOceanEntity) data.getSerializableExtra("choise_coupon");
-            selectCoupon(choosedCoupon);
+            TimeCouponOceanEntity chosenCoupon = (TimeCouponOceanEntity) data.getSerializableExtra("choise_coupon");
+            selectCoupon(chosenCoupon);
         }
         //取消优惠券
         if (requestCode == 1001 && resultCode == 2002) {

@@ -43,7 +43,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
     @BindView(R.id.time_fl_preview_ocean)
     FrameLayout frameLayout;
     private int frameIndex = 0;
-    private CameraPreview livingBodyHelper;
+    private CameraPreview cameraPreview;
     private PaFaceDetectorManager faceDetectorManager;
     private TimeCommonOceanDialog retryDialog;
     private int blinkCount;
@@ -59,60 +59,44 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
      * behave the same as one flat switch.
      */
     public static String getTipMessage(int i) {
-        String tip;
         switch (i) {
             case 1001:
-                tip = "Deteksi Wajah";
-                return tip;
+                return "Deteksi Wajah";
             case 1004:
             case 1006:
-                tip = "Hadap Kanan";
-                return tip;
+                return "Hadap Kanan";
             case 1005:
             case 1007:
-                tip = "Hadap Kiri";
-                return tip;
+                return "Hadap Kiri";
             case 1008:
             case 1009:
-                tip = "Silakan lihat layar ponsel";
-                return tip;
+                return "Silakan lihat layar ponsel";
             case 1010:
-                tip = "Mohon cahayanya lebih terang lagi";
-                return tip;
+                return "Mohon cahayanya lebih terang lagi";
             case 1011:
-                tip = "Mohon untuk membuat cahayanya lebih gelap";
-                return tip;
+                return "Mohon untuk membuat cahayanya lebih gelap";
             case 1012:
-                tip = "Gambar terlalu buram";
-                return tip;
+                return "Gambar terlalu buram";
             case 1013:
-                tip = "Mohon menjauh dari kamera";
-                return tip;
+                return "Mohon menjauh dari kamera";
             case 1014:
-                tip = "Mohon mendekat";
-                return tip;
+                return "Mohon mendekat";
             default:
                 switch (i) {
                     case 1016:
-                        tip = "Pastikan wajah dalam kotak";
-                        return tip;
+                        return "Pastikan wajah dalam kotak";
                     case 1017:
-                        tip = "Ada banyak wajah";
-                        return tip;
+                        return "Ada banyak wajah";
                     case 1018:
-                        tip = "Serangan perubahan wajah";
-                        return tip;
+                        return "Serangan perubahan wajah";
                     default:
                         switch (i) {
                             case 3001:
-                                tip = "Tubuh Aktif";
-                                return tip;
+                                return "Tubuh Aktif";
                             case 3002:
-                                tip = "Tidak Hidup";
-                                return tip;
+                                return "Tidak Hidup";
                             default:
-                                tip = "Silakan lihat layar ponsel jarak 30\u201360 cm";
-                                return tip;
+                                return "Silakan lihat layar ponsel jarak 30\u201360 cm";
                         }
                 }
         }
@@ -371,9 +355,9 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
     }
 
     private void setupPreview(FrameLayout frameLayout) {
-        livingBodyHelper = new CameraPreview(this);
-        livingBodyHelper.addPreviewView(frameLayout, 1);
-        livingBodyHelper.init(this);
+        cameraPreview = new CameraPreview(this);
+        cameraPreview.addPreviewView(frameLayout, 1);
+        cameraPreview.init(this);
     }
 
     private void onFaceCaptured(PaFaceDetectFrame detectFrame) {
@@ -431,7 +415,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
         // Detector and camera are released after the base class has finished its own teardown.
         faceDetectorManager.relase();
 
-        livingBodyHelper.release();
+        cameraPreview.release();
     }
 
     @Override
@@ -440,7 +424,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
         // Detection stops before the preview so it receives no further frames. The timer is
         // cancelled, so a resume restarts from a full 30 s.
         faceDetectorManager.stopFaceDetect();
-        livingBodyHelper.stopPreview();
+        cameraPreview.stopPreview();
         countDownTimer.cancel();
     }
 
@@ -449,8 +433,8 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
         super.onResume();
         // The camera is opened and previewing before detection starts, and the timer starts last.
         // Behind an open retry dialog both wait for its retry button.
-        livingBodyHelper.openCamera();
-        livingBodyHelper.startPreview();
+        cameraPreview.openCamera();
+        cameraPreview.startPreview();
         if (retryDialog == null || !retryDialog.isShowing()) {
             faceDetectorManager.startFaceDetect();
             countDownTimer.start();
@@ -486,7 +470,7 @@ public class TimeLivingBodyOceanActivity extends TimeBaseOceanActivity implement
         // current camera id, orientation and preview size.
         frameIndex++;
         faceDetectorManager.detectPreviewFrame(frameIndex, data,
-                livingBodyHelper.getCameraId(), livingBodyHelper.getDisplayOrientation(),
-                livingBodyHelper.getPreviewWidth(), livingBodyHelper.getPreviewHeight());
+                cameraPreview.getCameraId(), cameraPreview.getDisplayOrientation(),
+                cameraPreview.getPreviewWidth(), cameraPreview.getPreviewHeight());
     }
 }

@@ -119,7 +119,7 @@ public class TimeProductTimeWebOceanActivity extends TimeBaseOceanActivity {
             if (deviceConf != null) {
                 for (String item : deviceConf) {
                     if ("mac".equals(item)) {
-                        info.put(item, MacUtils.getMacAddress2(this));
+                        info.put(item, MacUtils.getMacAddress(this));
                     } else if ("storage".equals(item)) {
                         info.put(item, StorageUtils.getTotalStorageSize(this));
                     }

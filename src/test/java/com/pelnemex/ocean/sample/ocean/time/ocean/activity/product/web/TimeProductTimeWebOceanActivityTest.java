@@ -175,7 +175,7 @@ public class TimeProductTimeWebOceanActivityTest {
         String script = lastScript(web);
         assertTrue(script, script.startsWith("window.onDeviceInfo("));
         JSONObject info = new JSONObject(new org.json.JSONTokener(script.substring("window.onDeviceInfo(".length(), script.length() - 1)).nextValue().toString());
-        assertEquals(MacUtils.getMacAddress2(web), info.getString("mac"));
+        assertEquals(MacUtils.getMacAddress(web), info.getString("mac"));
         assertEquals(StorageUtils.getTotalStorageSize(web), info.getString("storage"));
     }
 
@@ -187,7 +187,7 @@ public class TimeProductTimeWebOceanActivityTest {
         TimeLivingBodyOceanActivity faceCheck = Robolectric.buildActivity(TimeLivingBodyOceanActivity.class, toFaceCheck.intent).setup().get();
         Screens.save(faceCheck, "face-check");
 
-        Field field = TimeLivingBodyOceanActivity.class.getDeclaredField("livingBodyHelper");
+        Field field = TimeLivingBodyOceanActivity.class.getDeclaredField("cameraPreview");
         field.setAccessible(true);
         CameraPreview preview = (CameraPreview) field.get(faceCheck);
         assertEquals(1, preview.getCameraId());

@@ -118,12 +118,11 @@ public class MacUtils {
         return "02:00:00:00:00:00";
     }
 
-    public static String getMacAddress2(Context context){
+    public static String getMacAddress(Context context){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getWifiMacAddress(context);
         } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.N) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            String address = getWlanMacAddress(context);
-            return address;
+            return getWlanMacAddress(context);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Each check calls the route again for the returned value, so the shell command and
             // reads run twice.

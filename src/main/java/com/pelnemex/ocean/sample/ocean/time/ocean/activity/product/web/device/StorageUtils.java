@@ -18,7 +18,7 @@ import java.util.UUID;
 
 /**
  * Reports storage sizes as decimal byte strings. Failures give an empty string, or -1 from
- * getTotalBytes2.
+ * getTotalBytes.
  */
 public class StorageUtils {
 
@@ -27,16 +27,16 @@ public class StorageUtils {
      * default volume. Returns -1 if the lookup fails. An unparsable UUID throws
      * IllegalArgumentException, which is not caught here.
      */
-    private static long getTotalBytes2(Context context, String fsUuid){
+    private static long getTotalBytes(Context context, String fsUuid){
         try{
-            UUID fsUuid2;
+            UUID uuid;
             if(fsUuid == null) {
-                fsUuid2 = StorageManager.UUID_DEFAULT;
+                uuid = StorageManager.UUID_DEFAULT;
             } else {
-                fsUuid2 = UUID.fromString(fsUuid);
+                uuid = UUID.fromString(fsUuid);
             }
-            StorageStatsManager storageStatsManager = (StorageStatsManager) context.getSystemService(StorageStatsManager.class);
-            return storageStatsManager.getTotalBytes(fsUuid2);
+            StorageStatsManager storageStatsManager = context.getSystemService(StorageStatsManager.class);
+            return storageStatsManager.getTotalBytes(uuid);
         }catch (NoSuchFieldError |
                 NoClassDefFoundError |
                 NullPointerException |
@@ -104,12 +104,12 @@ public class StorageUtils {
                     // file system size. Other types add nothing.
                     if (volumeType == 1) {
                         long volumeTotalSize = 0;
-                        // On API 26 and up a -1 from getTotalBytes2 (lookup failed) takes the
+                        // On API 26 and up a -1 from getTotalBytes (lookup failed) takes the
                         // fallback below. On API 23 and 24 neither branch runs, and the size stays 0.
                         if (apiLevel >= Build.VERSION_CODES.O) {
                             Method getFsUuidMethod = volumeClass.getDeclaredMethod("getFsUuid");
                             String fsUuid = (String) getFsUuidMethod.invoke(volume);
-                            volumeTotalSize = getTotalBytes2(context, fsUuid);
+                            volumeTotalSize = getTotalBytes(context, fsUuid);
                         } else if(apiLevel >= Build.VERSION_CODES.N_MR1){
                             //Android N_MR1+ has the API!
                             Method getPrimaryStorageSizeMethod = StorageManager.class.getMethod("getPrimaryStorageSize");

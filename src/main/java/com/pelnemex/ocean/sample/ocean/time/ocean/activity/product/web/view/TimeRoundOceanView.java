@@ -33,11 +33,11 @@ public class TimeRoundOceanView extends View {
         // view's pixels.
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float w = dpToPx(context,16);
-        float h = dpToPx(context,12);
+        float dash = dpToPx(context,16);
+        float shortGap = dpToPx(context,12);
         float strokeWidth = dpToPx(context,4);
         // Dash 16dp with a 12dp gap on screens under 1000px tall, otherwise a 16dp gap.
-        dashEffect = new DashPathEffect(new float[]{w, (dm.heightPixels< 1000 ? h : w)}, 1);
+        dashEffect = new DashPathEffect(new float[]{dash, (dm.heightPixels< 1000 ? shortGap : dash)}, 1);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setColor(FILL_COLOR);
         fillPaint.setStyle(Paint.Style.FILL);
