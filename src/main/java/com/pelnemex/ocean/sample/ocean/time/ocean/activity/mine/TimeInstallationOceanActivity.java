@@ -71,7 +71,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
         if (offset == 0) {
             showLoadingView();
         }
-        loadData2();
+        loadInstalls();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
         adapter.setLoadState(LoadMoreAdapter.LOADED, true);
 
         showLoading();
-        loadData2();
+        loadInstalls();
     }
 
     //加载下一页
@@ -99,17 +99,17 @@ public class TimeInstallationOceanActivity extends TimeBaseOceanActivity impleme
             offset = adapter.getData().size();
 
             showLoading();
-            loadData2();
+            loadInstalls();
             adapter.setLoadState(LoadMoreAdapter.RETRY, true);
         }
     }
 
-    private void loadData2() {
+    private void loadInstalls() {
         // A call made while a request is still pending is dropped, not queued.
         if (isLoading) return;
 
         isLoading = true;
-        Map<String, Object> paramMap = new HashMap();
+        Map<String, Object> paramMap = new HashMap<>();
 
         paramMap.put("start", offset);
         paramMap.put("limit", 15);
